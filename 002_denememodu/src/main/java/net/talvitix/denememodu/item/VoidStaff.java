@@ -1,0 +1,31 @@
+package net.talvitix.denememodu.item;
+
+import java.util.Random;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+public class VoidStaff extends Item {
+
+    public VoidStaff() {
+        super(new Properties().m_41487_(1));
+    }
+
+    @Override
+    public boolean m_5812_(ItemStack stack) {
+        return true;
+    }
+
+    @Override
+    public boolean m_7579_(ItemStack stack, LivingEntity hedef, LivingEntity sahip) {
+        if (sahip.m_9236_().m_5776_()) return true;
+
+        Random random = new Random();
+        double yukari = 10 + random.nextInt(6);
+        hedef.m_20334_(0.0, yukari * 0.15, 0.0);
+        hedef.f_19864_ = true;
+
+        return true;
+    }
+}
