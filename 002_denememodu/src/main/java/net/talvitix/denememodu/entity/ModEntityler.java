@@ -21,7 +21,7 @@ public class ModEntityler {
     );
 
     public static final RegistryObject<EntityType<SpiderAgi>> SPIDER_AGI = ENTITYLER.register(
-            "spider_agi", () -> EntityType.Builder.m_20704_(SpiderAgi::new, MobCategory.MISC)
+            "spider_agi", () -> EntityType.Builder.<SpiderAgi>m_20704_(SpiderAgi::new, MobCategory.MISC)
                     .m_20699_(0.25f, 0.25f)
                     .m_20702_(10)
                     .m_20717_(1)
@@ -29,7 +29,7 @@ public class ModEntityler {
     );
 
     public static final RegistryObject<EntityType<SpiderKanca>> SPIDER_KANCA = ENTITYLER.register(
-            "spider_kanca", () -> EntityType.Builder.m_20704_(SpiderKanca::new, MobCategory.MISC)
+            "spider_kanca", () -> EntityType.Builder.<SpiderKanca>m_20704_(SpiderKanca::new, MobCategory.MISC)
                     .m_20699_(0.25f, 0.25f)
                     .m_20702_(64)
                     .m_20717_(1)
@@ -55,7 +55,7 @@ public class ModEntityler {
 
     public static final RegistryObject<EntityType<EclipseLazeri>> ECLIPSE_LAZERI = ENTITYLER.register(
             "eclipse_lazeri",
-            () -> EntityType.Builder.m_20704_(EclipseLazeri::new, MobCategory.MISC)
+            () -> EntityType.Builder.<EclipseLazeri>m_20704_(EclipseLazeri::new, MobCategory.MISC)
                     .m_20699_(0.25f, 0.25f)
                     .m_20702_(10)
                     .m_20717_(1)
@@ -64,7 +64,7 @@ public class ModEntityler {
 
     public static final RegistryObject<EntityType<DirtProjectileEntity>> TOPRAK_MERMISI = ENTITYLER.register(
             "toprak_mermisi",
-            () -> EntityType.Builder.m_20704_(DirtProjectileEntity::new, MobCategory.MISC)
+            () -> EntityType.Builder.<DirtProjectileEntity>m_20704_(DirtProjectileEntity::new, MobCategory.MISC)
                     .m_20699_(0.7f, 0.7f)
                     .m_20702_(10)
                     .m_20717_(1)
@@ -73,7 +73,7 @@ public class ModEntityler {
 
     public static final RegistryObject<EntityType<BuzDikeniEntity>> BUZ_DİKENİ = ENTITYLER.register(
             "buz_dikeni",
-            () -> EntityType.Builder.m_20704_(BuzDikeniEntity::new, MobCategory.MISC)
+            () -> EntityType.Builder.<BuzDikeniEntity>m_20704_(BuzDikeniEntity::new, MobCategory.MISC)
                     .m_20712_("buz_dikeni")
     );
 

@@ -22,6 +22,15 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "denememodu", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ModOlaylari {
 
+    // Alan (okyanus/zaman) geri alma işleri, oyuncu UUID'si ile; iptal edilirse eski bloklar geri konur
+    public static final java.util.Map<java.util.UUID, Runnable> aktifOkyanuslar = new java.util.concurrent.ConcurrentHashMap<>();
+
+    @SubscribeEvent
+    public static void onServerStopping(net.minecraftforge.event.server.ServerStoppingEvent event) {
+        for (Runnable geriAl : aktifOkyanuslar.values()) geriAl.run();
+        aktifOkyanuslar.clear();
+    }
+
     @SubscribeEvent
     public static void onMobSpawn(MobSpawnEvent.SpawnPlacementCheck event) {
         double x = event.getPos().m_123341_();

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Commands: only what the mod calls.
+package net.minecraft.commands;
+
+public class Commands {
+}
