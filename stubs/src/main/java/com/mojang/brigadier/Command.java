@@ -1,5 +1,12 @@
-// Stand-in for Minecraft's Command: only what the mod calls.
+// Stand-in for Brigadier's Command: what runs when a typed command ends on a node.
 package com.mojang.brigadier;
 
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+@FunctionalInterface
 public interface Command<S> {
+    int SINGLE_SUCCESS = 1;
+
+    int run(CommandContext<S> context) throws CommandSyntaxException;
 }

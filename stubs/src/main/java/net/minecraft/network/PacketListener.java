@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PacketListener: only what the mod calls.
+// Stand-in for Minecraft's PacketListener: the side that handles received packets.
 package net.minecraft.network;
 
 public interface PacketListener {

@@ -1,5 +1,21 @@
-// Stand-in for Minecraft's Container: only what the mod calls.
+// Stand-in for Minecraft's Container: a fixed list of item slots.
 package net.minecraft.world;
 
+import net.minecraft.world.item.ItemStack;
+
 public interface Container {
+    /** getContainerSize */
+    int m_6643_();
+
+    /** getItem */
+    ItemStack m_8020_(int slot);
+
+    /** setItem */
+    void m_6836_(int slot, ItemStack stack);
+
+    /** setChanged */
+    void m_6596_();
+
+    /** clearContent */
+    void m_6211_();
 }

@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's InteractionHand: only what the mod calls.
+// Stand-in for Minecraft's InteractionHand: the main or the off hand.
 package net.minecraft.world;
 
 public enum InteractionHand {
+    MAIN_HAND, OFF_HAND
 }

@@ -1,5 +1,12 @@
-// Stand-in for Minecraft's InteractionResult: only what the mod calls.
+// Stand-in for Minecraft's InteractionResult: how an interaction went.
 package net.minecraft.world;
 
 public enum InteractionResult {
+    SUCCESS, CONSUME, CONSUME_PARTIAL, PASS, FAIL;
+
+    /** consumesAction */
+    public boolean m_19077_() {
+        return this == SUCCESS || this == CONSUME || this == CONSUME_PARTIAL;
+    }
+
 }

@@ -1,5 +1,18 @@
-// Stand-in for Forge's RegisterCommandsEvent: only what the mod calls.
+// Stand-in for Forge's RegisterCommandsEvent: hands the server's command dispatcher to mods.
 package net.minecraftforge.event;
 
-public class RegisterCommandsEvent extends net.minecraftforge.eventbus.api.Event {
+import com.mojang.brigadier.CommandDispatcher;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterCommandsEvent extends Event {
+    private final CommandDispatcher<CommandSourceStack> dispatcher;
+
+    public RegisterCommandsEvent(CommandDispatcher<CommandSourceStack> dispatcher) {
+        this.dispatcher = dispatcher;
+    }
+
+    public CommandDispatcher<CommandSourceStack> getDispatcher() {
+        return dispatcher;
+    }
 }

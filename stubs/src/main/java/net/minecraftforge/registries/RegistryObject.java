@@ -1,6 +1,38 @@
-// Stand-in for Forge's RegistryObject: only what the mod calls.
+// Stand-in for Forge's RegistryObject: a reference to a registry entry, filled in when the registry step builds it.
 package net.minecraftforge.registries;
 
-public class RegistryObject<T> implements java.util.function.Supplier<T> {
-    public T get() { return null; }
+import java.util.Objects;
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceLocation;
+
+public final class RegistryObject<T> implements Supplier<T> {
+    private final ResourceLocation name;
+    private T value;
+
+    RegistryObject(ResourceLocation name) {
+        this.name = name;
+    }
+
+    void updateReference(T value) {
+        this.value = value;
+    }
+
+    @Override
+    public T get() {
+        return Objects.requireNonNull(value, () -> "Registry Object not present: " + name);
+    }
+
+    public ResourceLocation getId() {
+        return name;
+    }
+
+    public boolean isPresent() {
+        return value != null;
+    }
+
+    @Override
+    public String toString() {
+        return "RegistryObject[" + name + "]";
+    }
 }

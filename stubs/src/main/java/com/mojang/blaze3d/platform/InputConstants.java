@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's InputConstants: only what the mod calls.
+// Stand-in for Minecraft's InputConstants: the kinds of input a key mapping can be bound to.
 package com.mojang.blaze3d.platform;
 
 public class InputConstants {
     public enum Type {
+        KEYSYM, SCANCODE, MOUSE
     }
 }

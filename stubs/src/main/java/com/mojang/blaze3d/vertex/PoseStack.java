@@ -1,7 +1,85 @@
-// Stand-in for Minecraft's PoseStack: only what the mod calls.
+// Stand-in for Minecraft's PoseStack: a stack of pose matrices, with the real matrix maths (JOML).
 package com.mojang.blaze3d.vertex;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.joml.Matrix3f;
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
+
 public class PoseStack {
-    public static class Pose {
+    private final Deque<Pose> poses = new ArrayDeque<>();
+
+    public PoseStack() {
+        poses.add(new Pose(new Matrix4f(), new Matrix3f()));
+    }
+
+    // translate(double, double, double)
+    public void m_85837_(double x, double y, double z) {
+        m_252880_((float) x, (float) y, (float) z);
+    }
+
+    // translate(float, float, float)
+    public void m_252880_(float x, float y, float z) {
+        poses.getLast().pose.translate(x, y, z);
+    }
+
+    // scale
+    public void m_85841_(float x, float y, float z) {
+        Pose last = poses.getLast();
+        last.pose.scale(x, y, z);
+        if (x == y && y == z) {
+            if (x < 0) last.normal.scale(-1.0F);
+        } else {
+            last.normal.scale(1.0F / x, 1.0F / y, 1.0F / z);
+        }
+    }
+
+    // mulPose
+    public void m_252781_(Quaternionf rotation) {
+        Pose last = poses.getLast();
+        last.pose.rotate(rotation);
+        last.normal.rotate(rotation);
+    }
+
+    // pushPose
+    public void m_85836_() {
+        Pose last = poses.getLast();
+        poses.addLast(new Pose(new Matrix4f(last.pose), new Matrix3f(last.normal)));
+    }
+
+    // popPose
+    public void m_85849_() {
+        if (poses.size() <= 1) throw new IllegalStateException("Pose stack underflow");
+        poses.removeLast();
+    }
+
+    // last
+    public Pose m_85850_() {
+        return poses.getLast();
+    }
+
+    // true when only the base pose is left
+    public boolean isClear() {
+        return poses.size() == 1;
+    }
+
+    public static final class Pose {
+        final Matrix4f pose;
+        final Matrix3f normal;
+
+        Pose(Matrix4f pose, Matrix3f normal) {
+            this.pose = pose;
+            this.normal = normal;
+        }
+
+        public Matrix4f m_252922_() {
+            return pose;
+        }
+
+        public Matrix3f normal() {
+            return normal;
+        }
     }
 }

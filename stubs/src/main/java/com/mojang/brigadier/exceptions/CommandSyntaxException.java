@@ -1,5 +1,21 @@
-// Stand-in for Minecraft's CommandSyntaxException: only what the mod calls.
+// Stand-in for Brigadier's CommandSyntaxException: a command that could not be parsed or run, with its message.
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {
+    private final String input;
+    private final int cursor;
+
+    public CommandSyntaxException(String message) {
+        this(message, null, -1);
+    }
+
+    public CommandSyntaxException(String message, String input, int cursor) {
+        super(message, null, false, false);
+        this.input = input;
+        this.cursor = cursor;
+    }
+
+    public String getRawMessage() { return super.getMessage(); }
+    public String getInput() { return input; }
+    public int getCursor() { return cursor; }
 }

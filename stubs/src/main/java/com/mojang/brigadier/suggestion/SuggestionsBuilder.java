@@ -1,5 +1,37 @@
-// Stand-in for Minecraft's SuggestionsBuilder: only what the mod calls.
+// Stand-in for Brigadier's SuggestionsBuilder: gathers completions for the text typed from a start index.
 package com.mojang.brigadier.suggestion;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CompletableFuture;
+
 public class SuggestionsBuilder {
+    private final String input;
+    private final int start;
+    private final List<Suggestion> result = new ArrayList<>();
+
+    public SuggestionsBuilder(String input, int start) {
+        this.input = input;
+        this.start = start;
+    }
+
+    public String getInput() { return input; }
+    public int getStart() { return start; }
+    public String getRemaining() { return input.substring(start); }
+    public String getRemainingLowerCase() { return getRemaining().toLowerCase(Locale.ROOT); }
+
+    public SuggestionsBuilder suggest(String text) {
+        if (!text.equals(getRemaining())) result.add(new Suggestion(start, text));
+        return this;
+    }
+
+    public SuggestionsBuilder suggest(int value) {
+        result.add(new Suggestion(start, Integer.toString(value)));
+        return this;
+    }
+
+    public Suggestions build() { return new Suggestions(new ArrayList<>(result)); }
+
+    public CompletableFuture<Suggestions> buildFuture() { return CompletableFuture.completedFuture(build()); }
 }

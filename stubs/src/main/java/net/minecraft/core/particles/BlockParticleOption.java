@@ -1,5 +1,24 @@
-// Stand-in for Minecraft's BlockParticleOption: only what the mod calls.
+// Stand-in for Minecraft's BlockParticleOption: block-textured particles (breaking bits) of one block state.
 package net.minecraft.core.particles;
 
+import net.minecraft.world.level.block.state.BlockState;
+
 public class BlockParticleOption implements ParticleOptions {
+    private final ParticleType<BlockParticleOption> type;
+    private final BlockState state;
+
+    public BlockParticleOption(ParticleType<BlockParticleOption> type, BlockState state) {
+        this.type = type;
+        this.state = state;
+    }
+
+    @Override
+    public ParticleType<BlockParticleOption> getType() {
+        return type;
+    }
+
+    @Override
+    public String writeToString() {
+        return type.getId() + " " + state;
+    }
 }

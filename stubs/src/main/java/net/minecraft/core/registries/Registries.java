@@ -1,5 +1,13 @@
-// Stand-in for Minecraft's Registries: only what the mod calls.
+// Stand-in for Minecraft's Registries: the keys of the vanilla registries the mod names.
 package net.minecraft.core.registries;
 
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.CreativeModeTab;
+
 public class Registries {
+    /** CREATIVE_MODE_TAB */
+    public static final ResourceKey<Registry<CreativeModeTab>> f_279569_ = ResourceKey.createRegistryKey(
+            ResourceLocation.fromNamespaceAndPath("minecraft", "creative_mode_tab"));
 }

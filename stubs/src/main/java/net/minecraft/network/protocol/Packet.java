@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Packet: only what the mod calls.
+// Stand-in for Minecraft's Packet: a message sent to a PacketListener (an entity spawn packet here).
 package net.minecraft.network.protocol;
 
 public interface Packet<T extends net.minecraft.network.PacketListener> {

@@ -1,5 +1,21 @@
-// Stand-in for Minecraft's EntityDataAccessor: only what the mod calls.
+// Stand-in for Minecraft's EntityDataAccessor: the id and value type of one synched entity field.
 package net.minecraft.network.syncher;
 
 public class EntityDataAccessor<T> {
+    private final int id;
+    private final EntityDataSerializer<T> serializer;
+
+    public EntityDataAccessor(int id, EntityDataSerializer<T> serializer) {
+        this.id = id;
+        this.serializer = serializer;
+    }
+
+    public int getId() { return id; }
+    public EntityDataSerializer<T> getSerializer() { return serializer; }
+
+    @Override
+    public boolean equals(Object o) { return o instanceof EntityDataAccessor<?> a && a.id == id; }
+
+    @Override
+    public int hashCode() { return id; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityDataSerializer: only what the mod calls.
+// Stand-in for Minecraft's EntityDataSerializer: names the value type of one synched entity field.
 package net.minecraft.network.syncher;
 
 public interface EntityDataSerializer<T> {

@@ -1,5 +1,15 @@
-// Stand-in for Minecraft's PathfinderMob: only what the mod calls.
+// Stand-in for Minecraft's PathfinderMob: a mob that walks to places (creatures, monsters, NPCs).
 package net.minecraft.world.entity;
 
+import net.minecraft.world.level.Level;
+
 public abstract class PathfinderMob extends Mob {
+    protected PathfinderMob(EntityType<? extends PathfinderMob> type, Level level) {
+        super(type, level);
+    }
+
+    /** isPathFinding */
+    public boolean m_21691_() {
+        return !this.m_21573_().m_26571_();
+    }
 }

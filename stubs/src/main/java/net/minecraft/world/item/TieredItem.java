@@ -1,5 +1,12 @@
-// Stand-in for Minecraft's TieredItem: only what the mod calls.
+// Stand-in for Minecraft's TieredItem: an item made of a tool material.
 package net.minecraft.world.item;
 
 public class TieredItem extends Item {
+    private final Tier tier;
+
+    public TieredItem(Tier tier, Properties properties) {
+        super(properties);
+        this.tier = tier;
+    }
+
 }

@@ -1,7 +1,32 @@
-// Stand-in for Minecraft's HitResult: only what the mod calls.
+// Stand-in for Minecraft's HitResult: what a ray or a projectile struck, and where.
 package net.minecraft.world.phys;
 
+import net.minecraft.world.entity.Entity;
+
 public abstract class HitResult {
+    /** location */
+    protected final Vec3 f_82445_;
+
+    protected HitResult(Vec3 location) {
+        this.f_82445_ = location;
+    }
+
+    /** distanceTo: squared distance from the entity to the hit point. */
+    public double m_82448_(Entity entity) {
+        return f_82445_.m_82557_(entity.m_20182_());
+    }
+
+    /** getType */
+    public abstract Type m_6662_();
+
+    /** getLocation */
+    public Vec3 m_82450_() {
+        return f_82445_;
+    }
+
     public enum Type {
+        MISS,
+        BLOCK,
+        ENTITY
     }
 }

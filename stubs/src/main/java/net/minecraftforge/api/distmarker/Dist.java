@@ -1,5 +1,11 @@
-// Stand-in for Forge's Dist: only what the mod calls.
+// Stand-in for Forge's Dist: the two physical sides a game can run as.
 package net.minecraftforge.api.distmarker;
 
 public enum Dist {
+    CLIENT,
+    DEDICATED_SERVER;
+
+    public boolean isClient() { return this == CLIENT; }
+
+    public boolean isDedicatedServer() { return this == DEDICATED_SERVER; }
 }

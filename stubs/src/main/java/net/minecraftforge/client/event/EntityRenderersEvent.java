@@ -1,7 +1,26 @@
-// Stand-in for Forge's EntityRenderersEvent: only what the mod calls.
+// Stand-in for Forge's EntityRenderersEvent: RegisterRenderers collects the renderer provider of each entity type.
 package net.minecraftforge.client.event;
 
-public class EntityRenderersEvent extends net.minecraftforge.eventbus.api.Event {
+import java.util.Map;
+
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraftforge.eventbus.api.Event;
+
+public abstract class EntityRenderersEvent extends Event {
+    protected EntityRenderersEvent() {
+    }
+
     public static class RegisterRenderers extends EntityRenderersEvent {
+        private final Map<EntityType<?>, EntityRendererProvider<?>> renderers;
+
+        public RegisterRenderers(Map<EntityType<?>, EntityRendererProvider<?>> renderers) {
+            this.renderers = renderers;
+        }
+
+        public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> entityType, EntityRendererProvider<T> provider) {
+            renderers.put(entityType, provider);
+        }
     }
 }

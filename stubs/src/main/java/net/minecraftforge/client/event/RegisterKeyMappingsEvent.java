@@ -1,5 +1,19 @@
-// Stand-in for Forge's RegisterKeyMappingsEvent: only what the mod calls.
+// Stand-in for Forge's RegisterKeyMappingsEvent: collects the key mappings mods add to the controls.
 package net.minecraftforge.client.event;
 
-public class RegisterKeyMappingsEvent extends net.minecraftforge.eventbus.api.Event {
+import java.util.List;
+
+import net.minecraft.client.KeyMapping;
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterKeyMappingsEvent extends Event {
+    private final List<KeyMapping> mappings;
+
+    public RegisterKeyMappingsEvent(List<KeyMapping> mappings) {
+        this.mappings = mappings;
+    }
+
+    public void register(KeyMapping key) {
+        mappings.add(key);
+    }
 }

@@ -1,7 +1,29 @@
-// Stand-in for Forge's RenderGuiOverlayEvent: only what the mod calls.
+// Stand-in for Forge's RenderGuiOverlayEvent: posted around the drawing of the in-game HUD; Post comes after it.
 package net.minecraftforge.client.event;
 
-public class RenderGuiOverlayEvent extends net.minecraftforge.eventbus.api.Event {
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraftforge.eventbus.api.Event;
+
+public abstract class RenderGuiOverlayEvent extends Event {
+    private final GuiGraphics guiGraphics;
+    private final float partialTick;
+
+    protected RenderGuiOverlayEvent(GuiGraphics guiGraphics, float partialTick) {
+        this.guiGraphics = guiGraphics;
+        this.partialTick = partialTick;
+    }
+
+    public GuiGraphics getGuiGraphics() {
+        return guiGraphics;
+    }
+
+    public float getPartialTick() {
+        return partialTick;
+    }
+
     public static class Post extends RenderGuiOverlayEvent {
+        public Post(GuiGraphics guiGraphics, float partialTick) {
+            super(guiGraphics, partialTick);
+        }
     }
 }

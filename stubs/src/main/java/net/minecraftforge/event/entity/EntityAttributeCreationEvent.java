@@ -1,5 +1,21 @@
-// Stand-in for Forge's EntityAttributeCreationEvent: only what the mod calls.
+// Stand-in for Forge's EntityAttributeCreationEvent: mods give the attribute sets of their living entity types.
 package net.minecraftforge.event.entity;
 
-public class EntityAttributeCreationEvent extends net.minecraftforge.eventbus.api.Event {
+import java.util.Map;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraftforge.eventbus.api.Event;
+
+public class EntityAttributeCreationEvent extends Event {
+    private final Map<EntityType<? extends LivingEntity>, AttributeSupplier> map;
+
+    public EntityAttributeCreationEvent(Map<EntityType<? extends LivingEntity>, AttributeSupplier> map) {
+        this.map = map;
+    }
+
+    public void put(EntityType<? extends LivingEntity> entity, AttributeSupplier map) {
+        this.map.put(entity, map);
+    }
 }

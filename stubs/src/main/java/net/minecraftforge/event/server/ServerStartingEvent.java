@@ -1,5 +1,10 @@
-// Stand-in for Forge's ServerStartingEvent: only what the mod calls.
+// Stand-in for Forge's ServerStartingEvent: posted once the server's world is up, before it ticks.
 package net.minecraftforge.event.server;
 
-public class ServerStartingEvent extends net.minecraftforge.eventbus.api.Event {
+import net.minecraft.server.MinecraftServer;
+
+public class ServerStartingEvent extends ServerLifecycleEvent {
+    public ServerStartingEvent(MinecraftServer server) {
+        super(server);
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in for Forge's ServerStoppingEvent: only what the mod calls.
+// Stand-in for Forge's ServerStoppingEvent: posted when the server is about to stop.
 package net.minecraftforge.event.server;
 
-public class ServerStoppingEvent extends net.minecraftforge.eventbus.api.Event {
+import net.minecraft.server.MinecraftServer;
+
+public class ServerStoppingEvent extends ServerLifecycleEvent {
+    public ServerStoppingEvent(MinecraftServer server) {
+        super(server);
+    }
 }

@@ -1,5 +1,15 @@
-// Stand-in for Forge's SubscribeEvent: only what the mod calls.
+// Stand-in for Forge's SubscribeEvent: marks a method an event bus calls for the event type of its one parameter.
 package net.minecraftforge.eventbus.api;
 
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
 public @interface SubscribeEvent {
+    EventPriority priority() default EventPriority.NORMAL;
+
+    boolean receiveCanceled() default false;
 }

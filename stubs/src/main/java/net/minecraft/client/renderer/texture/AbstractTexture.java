@@ -1,5 +1,7 @@
-// Stand-in for Minecraft's AbstractTexture: only what the mod calls.
+// Stand-in for Minecraft's AbstractTexture: a texture the texture manager holds (no GL object here).
 package net.minecraft.client.renderer.texture;
 
-public class AbstractTexture {
+public abstract class AbstractTexture implements AutoCloseable {
+    public void close() {
+    }
 }

@@ -1,5 +1,30 @@
-// Stand-in for Minecraft's DynamicTexture: only what the mod calls.
+// Stand-in for Minecraft's DynamicTexture: a texture made from a NativeImage kept in memory.
 package net.minecraft.client.renderer.texture;
 
+import com.mojang.blaze3d.platform.NativeImage;
+
 public class DynamicTexture extends AbstractTexture {
+    private NativeImage pixels;
+
+    public DynamicTexture(NativeImage pixels) {
+        this.pixels = pixels;
+    }
+
+    // getPixels
+    public NativeImage m_117991_() {
+        return pixels;
+    }
+
+    public void setPixels(NativeImage image) {
+        if (pixels != null) pixels.close();
+        pixels = image;
+    }
+
+    @Override
+    public void close() {
+        if (pixels != null) {
+            pixels.close();
+            pixels = null;
+        }
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientGamePacketListener: only what the mod calls.
+// Stand-in for Minecraft's ClientGamePacketListener: the client side of the game connection.
 package net.minecraft.network.protocol.game;
 
 public interface ClientGamePacketListener extends net.minecraft.network.PacketListener {

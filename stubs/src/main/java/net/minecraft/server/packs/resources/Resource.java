@@ -1,5 +1,17 @@
-// Stand-in for Minecraft's Resource: only what the mod calls.
+// Stand-in for Minecraft's Resource: one file of a pack, opened as a stream on demand.
 package net.minecraft.server.packs.resources;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 public class Resource {
+    private final IoSupplier<InputStream> streamSupplier;
+
+    public Resource(IoSupplier<InputStream> streamSupplier) {
+        this.streamSupplier = streamSupplier;
+    }
+
+    public InputStream m_215507_() throws IOException {
+        return streamSupplier.get();
+    }
 }

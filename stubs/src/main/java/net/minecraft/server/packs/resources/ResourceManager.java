@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's ResourceManager: only what the mod calls.
+// Stand-in for Minecraft's ResourceManager: the loaded packs' files, found by ResourceLocation.
 package net.minecraft.server.packs.resources;
 
-public interface ResourceManager {
+public interface ResourceManager extends ResourceProvider {
 }

@@ -1,5 +1,11 @@
-// Stand-in for Minecraft's Evoker: only what the mod calls.
+// Stand-in for Minecraft's Evoker: the spell-casting illager (its own class so drops can tell it apart).
 package net.minecraft.world.entity.monster;
 
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
 public class Evoker extends Monster {
+    public Evoker(EntityType<? extends Evoker> type, Level level) {
+        super(type, level);
+    }
 }

@@ -1,5 +1,13 @@
-// Stand-in for Minecraft's Phantom: only what the mod calls.
+// Stand-in for Minecraft's Phantom: the flying night monster.
 package net.minecraft.world.entity.monster;
 
-public class Phantom extends net.minecraft.world.entity.Mob {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+public class Phantom extends Mob {
+    public Phantom(EntityType<? extends Phantom> type, Level level) {
+        super(type, level);
+        this.m_20242_(true);
+    }
 }

@@ -1,5 +1,11 @@
-// Stand-in for Minecraft's Spider: only what the mod calls.
+// Stand-in for Minecraft's Spider: the wall-climbing spider (its own class so drops can tell it apart).
 package net.minecraft.world.entity.monster;
 
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
 public class Spider extends Monster {
+    public Spider(EntityType<? extends Spider> type, Level level) {
+        super(type, level);
+    }
 }

@@ -1,5 +1,11 @@
-// Stand-in for Minecraft's Witch: only what the mod calls.
+// Stand-in for Minecraft's Witch: the potion-throwing witch (its own class so drops can tell it apart).
 package net.minecraft.world.entity.monster;
 
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
 public class Witch extends Monster {
+    public Witch(EntityType<? extends Witch> type, Level level) {
+        super(type, level);
+    }
 }

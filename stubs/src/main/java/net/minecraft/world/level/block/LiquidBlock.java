@@ -1,5 +1,20 @@
-// Stand-in for Minecraft's LiquidBlock: only what the mod calls.
+// Stand-in for Minecraft's LiquidBlock: a fluid source block (water, lava).
 package net.minecraft.world.level.block;
 
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.level.material.FluidState;
+
 public class LiquidBlock extends Block {
+    private final Fluid fluid;
+
+    public LiquidBlock(Fluid fluid, Properties properties) {
+        super(properties);
+        this.fluid = fluid;
+    }
+
+    @Override
+    public FluidState fluidState(BlockState state) {
+        return fluid.defaultFluidState();
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for Forge's FMLClientSetupEvent: only what the mod calls.
+// Stand-in for Forge's FMLClientSetupEvent: mod setup on the client, after common setup.
 package net.minecraftforge.fml.event.lifecycle;
 
-public class FMLClientSetupEvent extends net.minecraftforge.eventbus.api.Event {
+public class FMLClientSetupEvent extends ParallelDispatchEvent {
+    public FMLClientSetupEvent() {
+    }
 }

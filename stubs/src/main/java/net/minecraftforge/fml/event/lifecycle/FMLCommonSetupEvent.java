@@ -1,5 +1,7 @@
-// Stand-in for Forge's FMLCommonSetupEvent: only what the mod calls.
+// Stand-in for Forge's FMLCommonSetupEvent: mod setup for both sides, after the registries are filled.
 package net.minecraftforge.fml.event.lifecycle;
 
-public class FMLCommonSetupEvent extends net.minecraftforge.eventbus.api.Event {
+public class FMLCommonSetupEvent extends ParallelDispatchEvent {
+    public FMLCommonSetupEvent() {
+    }
 }

@@ -1,5 +1,13 @@
-// Stand-in for Minecraft's WitherBoss: only what the mod calls.
+// Stand-in for Minecraft's WitherBoss: the three-headed boss.
 package net.minecraft.world.entity.boss.wither;
 
-public class WitherBoss extends net.minecraft.world.entity.monster.Monster {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.level.Level;
+
+public class WitherBoss extends Monster {
+    public WitherBoss(EntityType<? extends WitherBoss> type, Level level) {
+        super(type, level);
+        this.m_20242_(true);
+    }
 }

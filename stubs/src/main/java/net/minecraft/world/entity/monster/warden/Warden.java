@@ -1,5 +1,12 @@
-// Stand-in for Minecraft's Warden: only what the mod calls.
+// Stand-in for Minecraft's Warden: the deep dark's blind guardian.
 package net.minecraft.world.entity.monster.warden;
 
-public class Warden extends net.minecraft.world.entity.monster.Monster {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.level.Level;
+
+public class Warden extends Monster {
+    public Warden(EntityType<? extends Warden> type, Level level) {
+        super(type, level);
+    }
 }

@@ -1,5 +1,32 @@
-// Stand-in for Minecraft's BlockEntity: only what the mod calls.
+// Stand-in for Minecraft's BlockEntity: extra data kept at one block position.
 package net.minecraft.world.level.block.entity;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
 public class BlockEntity {
+    protected final BlockPos worldPosition;
+    protected Level level;
+    private BlockState blockState;
+    private boolean removed;
+    private boolean changed;
+
+    public BlockEntity(BlockPos pos, BlockState state) {
+        this.worldPosition = pos;
+        this.blockState = state;
+    }
+
+    public BlockPos getBlockPos() { return worldPosition; }
+    public BlockState getBlockState() { return blockState; }
+    public Level getLevel() { return level; }
+    public void setLevel(Level level) { this.level = level; }
+    public boolean isRemoved() { return removed; }
+    public void setRemoved() { this.removed = true; }
+    public boolean isChanged() { return changed; }
+
+    /** setChanged: marks the data as changed (to be saved). */
+    public void m_6596_() {
+        this.changed = true;
+    }
 }

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's MouseHandler: a button event from the device reaches GLFW's state.
+package net.minecraft.client;
+
+import org.lwjgl.glfw.GLFW;
+
+public class MouseHandler {
+    public void onPress(int button, int action) {
+        GLFW.setMouseButton(button, action != GLFW.GLFW_RELEASE);
+    }
+
+    public boolean isRightPressed() {
+        return GLFW.glfwGetMouseButton(0L, GLFW.GLFW_MOUSE_BUTTON_RIGHT) == GLFW.GLFW_PRESS;
+    }
+
+    public boolean isLeftPressed() {
+        return GLFW.glfwGetMouseButton(0L, GLFW.GLFW_MOUSE_BUTTON_LEFT) == GLFW.GLFW_PRESS;
+    }
+}
