@@ -12,14 +12,10 @@ import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 
 public class MobEffect {
-    private final MobEffectCategory category;
-    private final int color;
     private final String name;
     private final Map<Attribute, AttributeModifier> attributeModifiers = new LinkedHashMap<>();
 
-    protected MobEffect(MobEffectCategory category, int color, String name) {
-        this.category = category;
-        this.color = color;
+    protected MobEffect(String name) {
         this.name = name;
     }
 
@@ -78,29 +74,7 @@ public class MobEffect {
         return this == MobEffects.HEAL || this == MobEffects.HARM;
     }
 
-    /** getCategory, getColor, isBeneficial */
-    public MobEffectCategory m_19483_() {
-        return category;
-    }
-
-    public int m_19484_() {
-        return color;
-    }
-
-    public boolean m_19486_() {
-        return category == MobEffectCategory.BENEFICIAL;
-    }
-
-    /** getDescriptionId */
-    public String m_19481_() {
-        return "effect.minecraft." + name;
-    }
-
     /** The effect's plain name (speed, slowness ...). */
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String toString() {
         return name;

@@ -40,29 +40,13 @@ public class MobEffectInstance {
         this(other.effect, other.duration, other.amplifier, other.ambient, other.visible, other.showIcon);
     }
 
-    /** getEffect, getDuration, getAmplifier, isAmbient, isVisible, showIcon */
+    /** getEffect, getAmplifier */
     public MobEffect m_19544_() {
         return effect;
     }
 
-    public int m_19557_() {
-        return duration;
-    }
-
     public int m_19564_() {
         return amplifier;
-    }
-
-    public boolean m_19571_() {
-        return ambient;
-    }
-
-    public boolean m_19572_() {
-        return visible;
-    }
-
-    public boolean m_19575_() {
-        return showIcon;
     }
 
     /** isInfiniteDuration */

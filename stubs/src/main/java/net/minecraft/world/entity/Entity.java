@@ -79,11 +79,7 @@ public abstract class Entity {
     private int remainingFireTicks;
     private int ticksFrozen;
     private boolean noGravity;
-    private boolean invisible;
-    private boolean glowing;
     private boolean shiftKeyDown;
-    private boolean silent;
-    private boolean invulnerable;
     private Component customName;
     private boolean customNameVisible;
     private Vec3 stuckSpeedMultiplier = Vec3.f_82478_;
@@ -129,16 +125,6 @@ public abstract class Entity {
         return level;
     }
 
-    /** setLevel: used when an entity changes level. */
-    public void m_284535_(Level level) {
-        this.level = level;
-    }
-
-    /** getEntityData */
-    public SynchedEntityData m_20088_() {
-        return f_19804_;
-    }
-
     /** damageSources */
     public DamageSources m_269291_() {
         return level.m_269111_();
@@ -153,26 +139,14 @@ public abstract class Entity {
     public void m_213846_(Component message) {
     }
 
-    /** getCustomName, setCustomName, hasCustomName */
-    public Component m_7770_() {
-        return customName;
-    }
-
+    /** setCustomName */
     public void m_6593_(Component name) {
         this.customName = name;
     }
 
-    public boolean m_8077_() {
-        return customName != null;
-    }
-
-    /** setCustomNameVisible, isCustomNameVisible */
+    /** setCustomNameVisible */
     public void m_20340_(boolean visible) {
         this.customNameVisible = visible;
-    }
-
-    public boolean m_20151_() {
-        return customNameVisible;
     }
 
     // ---- synched data and saving hooks ----
@@ -204,7 +178,6 @@ public abstract class Entity {
         tag.m_128405_("TicksFrozen", ticksFrozen);
         tag.m_128379_("OnGround", onGround);
         tag.m_128379_("NoGravity", noGravity);
-        tag.m_128379_("Invulnerable", invulnerable);
         tag.m_128379_("CustomNameVisible", customNameVisible);
         tag.m_128362_("UUID", uuid);
         if (customName != null) tag.m_128359_("CustomName", customName.getString());
@@ -223,7 +196,6 @@ public abstract class Entity {
         ticksFrozen = tag.m_128451_("TicksFrozen");
         onGround = tag.m_128471_("OnGround");
         noGravity = tag.m_128471_("NoGravity");
-        invulnerable = tag.m_128471_("Invulnerable");
         customNameVisible = tag.m_128471_("CustomNameVisible");
         if (tag.m_128403_("UUID")) uuid = tag.m_128342_("UUID");
         if (tag.m_128441_("CustomName")) customName = Component.m_237113_(tag.m_128461_("CustomName"));
@@ -310,13 +282,9 @@ public abstract class Entity {
         return BlockPos.m_274561_(m_20185_(), m_20186_(), m_20189_());
     }
 
-    /** getBbWidth, getBbHeight */
+    /** getBbWidth */
     public float m_20205_() {
         return dimensions.f_20377_;
-    }
-
-    public float m_20206_() {
-        return dimensions.f_20378_;
     }
 
     /** getBoundingBox */
@@ -324,20 +292,10 @@ public abstract class Entity {
         return bb;
     }
 
-    /** setBoundingBox */
-    public void m_20011_(AABB box) {
-        this.bb = box;
-    }
-
     /** setPos: moves the entity and its box. */
     public void m_6034_(double x, double y, double z) {
         m_20343_(x, y, z);
         this.bb = dimensions.m_20384_(x, y, z);
-    }
-
-    /** setPos(Vec3) */
-    public void m_146884_(Vec3 pos) {
-        m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
     }
 
     /** setPosRaw: the position alone. */
@@ -446,11 +404,6 @@ public abstract class Entity {
 
     public void m_20334_(double x, double y, double z) {
         this.deltaMovement = new Vec3(x, y, z);
-    }
-
-    /** push */
-    public void m_5997_(double x, double y, double z) {
-        this.deltaMovement = deltaMovement.m_82520_(x, y, z);
     }
 
     /** onGround, setOnGround */
@@ -596,7 +549,7 @@ public abstract class Entity {
         return level.m_6425_(BlockPos.m_274561_(m_20185_(), m_20188_(), m_20189_())).m_205070_(FluidTags.f_13131_);
     }
 
-    /** isOnFire, setSecondsOnFire, clearFire, getRemainingFireTicks, setRemainingFireTicks */
+    /** isOnFire, setSecondsOnFire, clearFire */
     public boolean m_6060_() {
         return remainingFireTicks > 0;
     }
@@ -609,19 +562,7 @@ public abstract class Entity {
         this.remainingFireTicks = 0;
     }
 
-    public int m_20094_() {
-        return remainingFireTicks;
-    }
-
-    public void m_7311_(int ticks) {
-        this.remainingFireTicks = ticks;
-    }
-
-    /** getTicksFrozen, setTicksFrozen, isFullyFrozen */
-    public int m_146888_() {
-        return ticksFrozen;
-    }
-
+    /** setTicksFrozen, isFullyFrozen */
     public void m_146917_(int ticks) {
         this.ticksFrozen = ticks;
     }
@@ -630,22 +571,9 @@ public abstract class Entity {
         return ticksFrozen >= 140;
     }
 
-    /** isInvisible, setInvisible */
+    /** isInvisible: plain entities are seen; living ones hide under the invisibility effect. */
     public boolean m_20145_() {
-        return invisible;
-    }
-
-    public void m_6842_(boolean invisible) {
-        this.invisible = invisible;
-    }
-
-    /** setGlowingTag, isCurrentlyGlowing */
-    public void m_146915_(boolean glowing) {
-        this.glowing = glowing;
-    }
-
-    public boolean m_142038_() {
-        return glowing;
+        return false;
     }
 
     /** isShiftKeyDown, setShiftKeyDown */
@@ -655,24 +583,6 @@ public abstract class Entity {
 
     public void m_20260_(boolean down) {
         this.shiftKeyDown = down;
-    }
-
-    /** isSilent, setSilent */
-    public boolean m_20067_() {
-        return silent;
-    }
-
-    public void m_20225_(boolean silent) {
-        this.silent = silent;
-    }
-
-    /** isInvulnerable, setInvulnerable */
-    public boolean m_20147_() {
-        return invulnerable;
-    }
-
-    public void m_20331_(boolean invulnerable) {
-        this.invulnerable = invulnerable;
     }
 
     /** isSpectator */
@@ -692,7 +602,7 @@ public abstract class Entity {
 
     /** isInvulnerableTo */
     public boolean m_6673_(DamageSource source) {
-        return m_213877_() || invulnerable;
+        return m_213877_();
     }
 
     /** hurt: plain entities only note it. */
@@ -704,7 +614,7 @@ public abstract class Entity {
 
     /** playSound: sounds are not played, only asked for through the level. */
     public void m_5496_(SoundEvent sound, float volume, float pitch) {
-        if (!silent) level.m_6263_(null, m_20185_(), m_20186_(), m_20189_(), sound, m_5720_(), volume, pitch);
+        level.m_6263_(null, m_20185_(), m_20186_(), m_20189_(), sound, m_5720_(), volume, pitch);
     }
 
     /** getSoundSource */
@@ -734,11 +644,6 @@ public abstract class Entity {
         return removalReason != null;
     }
 
-    /** getRemovalReason */
-    public RemovalReason m_146911_() {
-        return removalReason;
-    }
-
     @Override
     public String toString() {
         return getClass().getSimpleName() + "['" + m_7755_().getString() + "'/" + id + ", x=" + String.format("%.2f", m_20185_())
@@ -746,21 +651,10 @@ public abstract class Entity {
     }
 
     public enum RemovalReason {
-        KILLED(true),
-        DISCARDED(true),
-        UNLOADED_TO_CHUNK(false),
-        UNLOADED_WITH_PLAYER(false),
-        CHANGED_DIMENSION(false);
-
-        private final boolean destroy;
-
-        RemovalReason(boolean destroy) {
-            this.destroy = destroy;
-        }
-
-        /** shouldDestroy */
-        public boolean m_146965_() {
-            return destroy;
-        }
+        KILLED,
+        DISCARDED,
+        UNLOADED_TO_CHUNK,
+        UNLOADED_WITH_PLAYER,
+        CHANGED_DIMENSION
     }
 }

@@ -107,11 +107,6 @@ public class EntityType<T extends Entity> {
         return ForgeRegistries.ENTITY_TYPES.getKey(type);
     }
 
-    /** The id given to the builder. */
-    public String getBuilderId() {
-        return id;
-    }
-
     /** getDescriptionId: entity.<namespace>.<path> */
     public String m_20675_() {
         ResourceLocation key = m_20613_(this);
@@ -123,21 +118,13 @@ public class EntityType<T extends Entity> {
         return Component.m_237115_(m_20675_());
     }
 
-    /** getCategory, getDimensions, getWidth, getHeight */
+    /** getCategory, getDimensions */
     public MobCategory m_20674_() {
         return category;
     }
 
     public EntityDimensions m_20680_() {
         return dimensions;
-    }
-
-    public float m_20678_() {
-        return dimensions.f_20377_;
-    }
-
-    public float m_20679_() {
-        return dimensions.f_20378_;
     }
 
     @Override
@@ -150,8 +137,6 @@ public class EntityType<T extends Entity> {
         private final EntityFactory<T> factory;
         private final MobCategory category;
         private EntityDimensions dimensions = EntityDimensions.m_20395_(0.6F, 1.8F);
-        private int clientTrackingRange = 5;
-        private int updateInterval = 3;
 
         private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
@@ -169,15 +154,13 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
-        /** clientTrackingRange (in chunks) */
+        /** clientTrackingRange: the stand-in client sees every entity, so there is no range to keep. */
         public Builder<T> m_20702_(int range) {
-            this.clientTrackingRange = range;
             return this;
         }
 
-        /** updateInterval (in ticks) */
+        /** updateInterval: the stand-in client shares the server's entities, so there are no updates to space out. */
         public Builder<T> m_20717_(int interval) {
-            this.updateInterval = interval;
             return this;
         }
 

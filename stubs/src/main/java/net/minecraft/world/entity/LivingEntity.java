@@ -47,7 +47,6 @@ public abstract class LivingEntity extends Entity {
     private int lastHurtByMobTimestamp;
     private Player lastHurtByPlayer;
     private int lastHurtByPlayerTime;
-    private LivingEntity lastHurtMob;
     private ItemStack useItem = ItemStack.f_41583_;
     private int useItemRemaining;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
@@ -200,12 +199,7 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public boolean m_20145_() {
-        return super.m_20145_() || m_21023_(MobEffects.f_19609_);
-    }
-
-    @Override
-    public boolean m_142038_() {
-        return super.m_142038_() || m_21023_(MobEffects.f_19619_);
+        return m_21023_(MobEffects.f_19609_);
     }
 
     // ---- equipment and hands ----
@@ -243,25 +237,9 @@ public abstract class LivingEntity extends Entity {
         this.usedHand = hand;
     }
 
-    /** isUsingItem, getUseItem, getUseItemRemainingTicks, getTicksUsingItem, getUsedItemHand */
+    /** isUsingItem */
     public boolean m_6117_() {
         return !useItem.m_41619_();
-    }
-
-    public ItemStack m_21211_() {
-        return useItem;
-    }
-
-    public int m_21212_() {
-        return useItemRemaining;
-    }
-
-    public int m_21252_() {
-        return m_6117_() ? useItem.m_41720_().m_8105_(useItem) - useItemRemaining : 0;
-    }
-
-    public InteractionHand m_7655_() {
-        return usedHand;
     }
 
     /** Each tick of use: the item's onUseTick, then one tick less; at zero the use completes. */
@@ -295,7 +273,7 @@ public abstract class LivingEntity extends Entity {
 
     // ---- damage and death ----
 
-    /** getLastHurtByMob, setLastHurtByMob, getLastHurtByMobTimestamp, getLastHurtMob */
+    /** getLastHurtByMob, setLastHurtByMob, getLastHurtByMobTimestamp */
     public LivingEntity m_21188_() {
         return lastHurtByMob;
     }
@@ -307,15 +285,6 @@ public abstract class LivingEntity extends Entity {
 
     public int m_21213_() {
         return lastHurtByMobTimestamp;
-    }
-
-    public LivingEntity m_21214_() {
-        return lastHurtMob;
-    }
-
-    /** setLastHurtMob */
-    public void m_21335_(Entity target) {
-        if (target instanceof LivingEntity living) this.lastHurtMob = living;
     }
 
     /**
@@ -339,10 +308,7 @@ public abstract class LivingEntity extends Entity {
         }
         if (!counted) return false;
         Entity attacker = source.m_7639_();
-        if (attacker instanceof LivingEntity living) {
-            m_6703_(living);
-            living.m_21335_(this);
-        }
+        if (attacker instanceof LivingEntity living) m_6703_(living);
         if (attacker instanceof Player player) {
             this.lastHurtByPlayer = player;
             this.lastHurtByPlayerTime = 100;
@@ -440,7 +406,6 @@ public abstract class LivingEntity extends Entity {
 
     /** doHurtTarget: plain living things do not attack. */
     public boolean m_7327_(Entity target) {
-        m_21335_(target);
         return false;
     }
 

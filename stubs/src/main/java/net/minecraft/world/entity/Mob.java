@@ -67,15 +67,6 @@ public abstract class Mob extends LivingEntity {
         return navigation;
     }
 
-    /** The goal selectors, for showing what a mob is doing. */
-    public GoalSelector goalSelector() {
-        return f_21345_;
-    }
-
-    public GoalSelector targetSelector() {
-        return f_21346_;
-    }
-
     /** getTarget, setTarget */
     public LivingEntity m_5448_() {
         return target;
@@ -125,7 +116,6 @@ public abstract class Mob extends LivingEntity {
                 double rad = m_146908_() * Math.PI / 180.0;
                 living.m_147240_(knockback * 0.5, Math.sin(rad), -Math.cos(rad));
             }
-            m_21335_(target);
         }
         return hurt;
     }

@@ -104,5 +104,11 @@ public class Item implements ItemLike {
             this.maxStackSize = max;
             return this;
         }
+
+        /** A durability for items that wear (tools): such items stack to one (wear itself is not kept). */
+        public Properties defaultDurability(int maxDamage) {
+            this.maxStackSize = 1;
+            return this;
+        }
     }
 }

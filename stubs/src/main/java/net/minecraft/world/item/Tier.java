@@ -1,14 +1,8 @@
-// Stand-in for Minecraft's Tier: a tool material (uses, speed, damage bonus, level, enchantability).
+// Stand-in for Minecraft's Tier: a tool material (its durability and attack damage bonus).
 package net.minecraft.world.item;
 
 public interface Tier {
     int getUses();
 
-    float getSpeed();
-
     float getAttackDamageBonus();
-
-    int getLevel();
-
-    int getEnchantmentValue();
 }

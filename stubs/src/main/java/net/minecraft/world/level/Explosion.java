@@ -29,7 +29,6 @@ public class Explosion {
     private final boolean fire;
     private final BlockInteraction blockInteraction;
     private final List<BlockPos> toBlow = new ArrayList<>();
-    private final List<Entity> hitEntities = new ArrayList<>();
 
     public Explosion(Level level, Entity source, double x, double y, double z, float radius, boolean fire,
                      BlockInteraction blockInteraction) {
@@ -44,10 +43,6 @@ public class Explosion {
     }
 
     public Entity getSource() { return source; }
-    public Vec3 getPosition() { return new Vec3(x, y, z); }
-    public float getRadius() { return radius; }
-    public List<BlockPos> getToBlow() { return toBlow; }
-    public List<Entity> getHitEntities() { return hitEntities; }
 
     /** First part: finds the blocks to break and hurts and pushes the entities near by. */
     public void explode() {
@@ -67,7 +62,6 @@ public class Explosion {
                 living.m_6469_(level.m_269111_().m_269093_(this), damage);
             }
             e.m_20256_(e.m_20184_().m_82520_(dx / len * impact, dy / len * impact, dz / len * impact));
-            hitEntities.add(e);
         }
     }
 

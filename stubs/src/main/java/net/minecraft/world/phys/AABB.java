@@ -54,10 +54,6 @@ public class AABB {
         return new AABB(f_82288_ + x, f_82289_ + y, f_82290_ + z, f_82291_ + x, f_82292_ + y, f_82293_ + z);
     }
 
-    public AABB m_82383_(Vec3 v) {
-        return m_82386_(v.f_82479_, v.f_82480_, v.f_82481_);
-    }
-
     /** intersects */
     public boolean m_82381_(AABB o) {
         return f_82288_ < o.f_82291_ && f_82291_ > o.f_82288_ && f_82289_ < o.f_82292_ && f_82292_ > o.f_82289_
@@ -70,24 +66,7 @@ public class AABB {
                 && v.f_82481_ >= f_82290_ && v.f_82481_ < f_82293_;
     }
 
-    /** getCenter */
-    public Vec3 m_82399_() {
-        return new Vec3((f_82288_ + f_82291_) / 2, (f_82289_ + f_82292_) / 2, (f_82290_ + f_82293_) / 2);
-    }
-
     /** getXsize, getYsize, getZsize */
-    public double m_82362_() {
-        return f_82291_ - f_82288_;
-    }
-
-    public double m_82376_() {
-        return f_82292_ - f_82289_;
-    }
-
-    public double m_82385_() {
-        return f_82293_ - f_82290_;
-    }
-
     /** clip: where the segment from..to first enters the box, if it does. */
     public Optional<Vec3> m_82371_(Vec3 from, Vec3 to) {
         double[] lo = {f_82288_, f_82289_, f_82290_}, hi = {f_82291_, f_82292_, f_82293_};

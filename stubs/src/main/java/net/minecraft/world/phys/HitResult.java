@@ -11,11 +11,6 @@ public abstract class HitResult {
         this.f_82445_ = location;
     }
 
-    /** distanceTo: squared distance from the entity to the hit point. */
-    public double m_82448_(Entity entity) {
-        return f_82445_.m_82557_(entity.m_20182_());
-    }
-
     /** getType */
     public abstract Type m_6662_();
 

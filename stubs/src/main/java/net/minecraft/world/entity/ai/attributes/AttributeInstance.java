@@ -19,33 +19,14 @@ public class AttributeInstance {
         this.baseValue = baseValue;
     }
 
-    /** getAttribute */
-    public Attribute m_22099_() {
-        return attribute;
-    }
-
     /** getBaseValue, setBaseValue */
     public double m_22115_() {
         return baseValue;
     }
 
-    public void m_22100_(double value) {
-        this.baseValue = value;
-    }
-
     /** getModifier */
     public AttributeModifier m_22111_(UUID id) {
         return modifiers.get(id);
-    }
-
-    /** hasModifier */
-    public boolean m_22109_(AttributeModifier modifier) {
-        return modifiers.containsKey(modifier.m_22209_());
-    }
-
-    /** getModifiers */
-    public Set<AttributeModifier> m_22122_() {
-        return new java.util.LinkedHashSet<>(modifiers.values());
     }
 
     /** addTransientModifier: a second modifier with the same UUID is an error, as in the game. */
@@ -64,16 +45,6 @@ public class AttributeInstance {
     public void m_22120_(UUID id) {
         modifiers.remove(id);
         permanent.remove(id);
-    }
-
-    public void m_22130_(AttributeModifier modifier) {
-        m_22120_(modifier.m_22209_());
-    }
-
-    /** removeModifiers: all of them. */
-    public void m_22132_() {
-        modifiers.clear();
-        permanent.clear();
     }
 
     /** getValue: base + additions, then base multipliers, then total multipliers, kept in range. */

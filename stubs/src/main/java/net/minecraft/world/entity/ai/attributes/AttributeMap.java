@@ -29,9 +29,4 @@ public class AttributeMap {
         return instance != null ? instance.m_22135_() : supplier.m_22245_(attribute);
     }
 
-    /** getBaseValue */
-    public double m_22185_(Attribute attribute) {
-        AttributeInstance instance = attributes.get(attribute);
-        return instance != null ? instance.m_22115_() : supplier.m_22245_(attribute);
-    }
 }

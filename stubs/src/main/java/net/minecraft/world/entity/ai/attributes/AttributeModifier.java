@@ -20,13 +20,9 @@ public class AttributeModifier {
         this(UUID.randomUUID(), name, amount, operation);
     }
 
-    /** getId, getName, getAmount, getOperation */
+    /** getId, getAmount, getOperation */
     public UUID m_22209_() {
         return id;
-    }
-
-    public String m_22214_() {
-        return name;
     }
 
     public double m_22218_() {

@@ -18,11 +18,6 @@ public class AttributeSupplier {
         return instance.m_22135_();
     }
 
-    /** hasAttribute */
-    public boolean m_22258_(Attribute attribute) {
-        return instances.containsKey(attribute);
-    }
-
     /** createInstance: a fresh copy for one entity, or null when the type lacks the attribute. */
     public AttributeInstance m_22250_(Attribute attribute) {
         AttributeInstance defaults = instances.get(attribute);

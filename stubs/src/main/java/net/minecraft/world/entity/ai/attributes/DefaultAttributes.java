@@ -22,18 +22,13 @@ public class DefaultAttributes {
         return SUPPLIERS.computeIfAbsent(type, DefaultAttributes::vanilla);
     }
 
-    /** hasSupplier */
-    public static boolean m_22301_(EntityType<?> type) {
-        return ModLoader.getAttributes().containsKey(type) || SUPPLIERS.containsKey(type);
-    }
-
     private static AttributeSupplier vanilla(EntityType<?> type) {
         if (type == EntityType.PLAYER) return Player.m_36340_().m_22265_();
         if (type == EntityType.WARDEN) return Monster.m_33035_().m_22268_(Attributes.f_22276_, 500.0)
                 .m_22268_(Attributes.f_22279_, 0.3).m_22268_(Attributes.f_22278_, 1.0).m_22268_(Attributes.f_22281_, 30.0).m_22265_();
         if (type == EntityType.WITHER) return Monster.m_33035_().m_22268_(Attributes.f_22276_, 300.0)
                 .m_22268_(Attributes.f_22279_, 0.6).m_22268_(Attributes.f_22284_, 4.0).m_22265_();
-        if (type.m_20674_() == MobCategory.MONSTER) return Monster.m_33035_().m_22265_();
+        if (type.m_20674_() == MobCategory.MONSTER) return Monster.m_33035_().m_22268_(Attributes.f_22279_, 0.25).m_22265_();
         return Mob.m_21552_().m_22268_(Attributes.f_22279_, 0.25).m_22265_();
     }
 }

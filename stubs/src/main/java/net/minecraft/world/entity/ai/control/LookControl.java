@@ -36,11 +36,6 @@ public class LookControl {
         this.lookAtCooldown = 2;
     }
 
-    /** isLookingAtTarget */
-    public boolean m_186069_() {
-        return lookAtCooldown > 0;
-    }
-
     /** One tick: head and pitch turn toward the wanted point by at most the turning speeds. */
     public void tick() {
         if (lookAtCooldown <= 0) return;

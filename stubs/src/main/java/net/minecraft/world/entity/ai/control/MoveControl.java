@@ -29,28 +29,6 @@ public class MoveControl {
         this.hasWanted = true;
     }
 
-    /** hasWanted */
-    public boolean m_24995_() {
-        return hasWanted;
-    }
-
-    /** getWantedX, getWantedY, getWantedZ, getSpeedModifier */
-    public double m_25000_() {
-        return wantedX;
-    }
-
-    public double m_25001_() {
-        return wantedY;
-    }
-
-    public double m_25002_() {
-        return wantedZ;
-    }
-
-    public double m_24999_() {
-        return speedModifier;
-    }
-
     /**
      * One tick: the step toward the wanted position (never past it), the body turned that way, a jump when a
      * wall is in the way. The wish is used up; navigation renews it each tick.

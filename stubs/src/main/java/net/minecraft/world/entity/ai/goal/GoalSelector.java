@@ -32,17 +32,6 @@ public class GoalSelector {
         }
     }
 
-    /** getRunningGoals */
-    public List<WrappedGoal> getRunningGoals() {
-        List<WrappedGoal> running = new ArrayList<>();
-        for (WrappedGoal w : availableGoals) if (w.m_7620_()) running.add(w);
-        return running;
-    }
-
-    public List<WrappedGoal> getAvailableGoals() {
-        return availableGoals;
-    }
-
     /**
      * One tick: running goals that may not go on stop; then each idle goal, best priority first, starts when it
      * can and every control it needs is free or held by a goal it may replace; then the running goals tick.

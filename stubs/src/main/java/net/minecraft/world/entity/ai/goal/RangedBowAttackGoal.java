@@ -23,11 +23,6 @@ public class RangedBowAttackGoal<T extends Mob & RangedAttackMob> extends Goal {
         this.setFlags(EnumSet.of(Flag.MOVE, Flag.LOOK));
     }
 
-    /** setMinAttackInterval */
-    public void m_25797_(int interval) {
-        this.attackIntervalMin = interval;
-    }
-
     private boolean isHoldingBow() {
         return mob.m_21205_().m_41720_() == Items.f_42411_ || mob.m_21206_().m_41720_() == Items.f_42411_;
     }

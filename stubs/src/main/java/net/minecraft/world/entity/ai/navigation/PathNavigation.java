@@ -40,23 +40,9 @@ public class PathNavigation {
         this.targetEntity = null;
     }
 
-    /** isDone, isInProgress */
+    /** isDone */
     public boolean m_26571_() {
         return target == null;
-    }
-
-    public boolean m_26572_() {
-        return target != null;
-    }
-
-    /** setSpeedModifier */
-    public void m_26517_(double speed) {
-        this.speedModifier = speed;
-    }
-
-    /** getTargetPos */
-    public Vec3 getTarget() {
-        return target;
     }
 
     /** One tick: arrived (half a block across, a block and a half up or down) ends it, else the move control walks on. */

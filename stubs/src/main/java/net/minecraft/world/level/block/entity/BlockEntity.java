@@ -19,11 +19,8 @@ public class BlockEntity {
 
     public BlockPos getBlockPos() { return worldPosition; }
     public BlockState getBlockState() { return blockState; }
-    public Level getLevel() { return level; }
     public void setLevel(Level level) { this.level = level; }
-    public boolean isRemoved() { return removed; }
     public void setRemoved() { this.removed = true; }
-    public boolean isChanged() { return changed; }
 
     /** setChanged: marks the data as changed (to be saved). */
     public void m_6596_() {
