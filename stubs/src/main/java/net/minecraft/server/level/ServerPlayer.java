@@ -11,6 +11,7 @@ public class ServerPlayer extends Player {
     public final MinecraftServer server;
     /** Every system/chat line this player got; action-bar lines start with "[actionbar] ". */
     public final List<String> messages = new ArrayList<>();
+    public final List<Component> chat = new ArrayList<>();
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, name);
@@ -31,6 +32,7 @@ public class ServerPlayer extends Player {
     /** sendSystemMessage */
     public void m_213846_(Component message) {
         this.messages.add(message.getString());
+        this.chat.add(message);
     }
 
     /** displayClientMessage */

@@ -62,6 +62,7 @@ public abstract class Level implements BlockGetter {
     private DamageSources damageSources;
 
     /** Particles and sounds asked for: totals and counts per id. */
+    public int blockChanges;
     public int particleCount;
     public final Map<String, Integer> particleCounts = new LinkedHashMap<>();
     public int soundCount;
@@ -146,6 +147,7 @@ public abstract class Level implements BlockGetter {
         if (old == state) return false;
         long key = pos.m_121878_();
         blocks.put(key, state);
+        blockChanges++;
         if (y > highestSetY) highestSetY = y;
         if (old.m_60734_() != state.m_60734_()) {
             BlockEntity be = blockEntities.remove(key);

@@ -51,6 +51,13 @@ public class SimpleChannel {
         return codecs.containsKey(messageType);
     }
 
+    /** The message indices registered on this channel. */
+    public java.util.Set<Integer> indices() {
+        java.util.Set<Integer> set = new java.util.TreeSet<>();
+        for (Codec<?> codec : codecs.values()) set.add(codec.index());
+        return set;
+    }
+
     public int getIndex(Class<?> messageType) {
         Codec<?> codec = codecs.get(messageType);
         return codec == null ? -1 : codec.index();
