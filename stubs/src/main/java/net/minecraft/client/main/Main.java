@@ -254,9 +254,19 @@ public class Main {
 
     private String changes(List<Integer> before, int changesBefore, float health) {
         StringBuilder sb = new StringBuilder();
-        for (Entity e : level().allEntities()) if (!before.contains(e.m_19879_())) sb.append("  + ").append(describe(e)).append('\n');
+        List<Entity> added = new ArrayList<>();
+        for (Entity e : level().allEntities()) if (!before.contains(e.m_19879_())) added.add(e);
+        if (added.size() > 6) {
+            Map<String, Integer> byType = new java.util.TreeMap<>();
+            for (Entity e : added) byType.merge(EntityType.m_20613_(e.m_6095_()).toString(), 1, Integer::sum);
+            sb.append("  + ").append(byType).append('\n');
+        } else {
+            for (Entity e : added) sb.append("  + ").append(describe(e)).append('\n');
+        }
         List<Integer> now = entityIds();
-        for (Integer id : before) if (!now.contains(id)) sb.append("  - entity #").append(id).append(" gone\n");
+        int gone = 0;
+        for (Integer id : before) if (!now.contains(id)) gone++;
+        if (gone > 0) sb.append("  - ").append(gone).append(" entities gone\n");
         int changed = level().blockChanges - changesBefore;
         if (changed > 0) sb.append("  ").append(changed).append(" block changes\n");
         if (player().m_21223_() != health) sb.append("  health ").append(health).append(" -> ").append(player().m_21223_()).append('\n');
