@@ -50,6 +50,17 @@ public class Minecraft {
     private float partialTick;
     private int rightClickDelay;
 
+    // The game runs offline: a web address (http, https) answers as on a machine without network, with an
+    // UnknownHostException, and nothing is sent; other protocols (jar, file) keep the JDK's own handlers.
+    static {
+        java.net.URL.setURLStreamHandlerFactory(protocol -> !protocol.startsWith("http") ? null : new java.net.URLStreamHandler() {
+            @Override
+            protected java.net.URLConnection openConnection(java.net.URL url) throws java.io.IOException {
+                throw new java.net.UnknownHostException(url.getHost());
+            }
+        });
+    }
+
     public Minecraft(String userName) {
         this.user = new User(userName);
         this.gameThread = Thread.currentThread();

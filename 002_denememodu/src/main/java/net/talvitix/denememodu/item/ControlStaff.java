@@ -56,7 +56,7 @@ public class ControlStaff extends Item {
                 net.minecraft.world.entity.projectile.ProjectileUtil.m_37287_(
                         player, goz, bitis,
                         player.m_20191_().m_82369_(bakis.m_82490_(6.0)).m_82400_(1.0),
-                        e -> e instanceof ControlNpc, 6.0
+                        e -> e instanceof ControlNpc, 6.0 * 6.0
                 );
 
         if (entityHit != null && entityHit.m_82443_() instanceof ControlNpc && heldTicks < 15) {

@@ -40,7 +40,7 @@ public class GlitchStaff extends Item {
                     player, player.m_146892_(),
                     player.m_146892_().m_82549_(player.m_20252_(1.0F).m_82490_(20)),
                     player.m_20191_().m_82369_(player.m_20252_(1.0F).m_82490_(20)).m_82400_(1.0),
-                    entity -> entity != player, 20
+                    entity -> entity != player, 20 * 20
             );
 
             if (entitySonuc != null && entitySonuc.m_82443_() instanceof LivingEntity hedef) {

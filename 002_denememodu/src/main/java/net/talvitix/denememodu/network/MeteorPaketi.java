@@ -34,7 +34,7 @@ public class MeteorPaketi {
                 oyuncu.m_146892_().m_82549_(oyuncu.m_20252_(1.0f).m_82490_(50)),
                 oyuncu.m_20191_().m_82369_(oyuncu.m_20252_(1.0f).m_82490_(50)).m_82400_(1.0D),
                 entity -> entity != oyuncu,
-                50
+                50 * 50
             );
             
             if (entitySonuc != null) {

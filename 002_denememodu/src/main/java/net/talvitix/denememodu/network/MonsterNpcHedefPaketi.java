@@ -40,7 +40,7 @@ public class MonsterNpcHedefPaketi {
                         oyuncu, goz, bitis,
                         oyuncu.m_20191_().m_82369_(bakis.m_82490_(50)).m_82400_(1.0),
                         e -> e instanceof LivingEntity && e != oyuncu && e != npc,
-                        50
+                        50 * 50
                 );
 
                 if (entityHit != null) {

@@ -47,7 +47,7 @@ public class MonsterNpcLazerPaketi {
                         oyuncu, goz, bitis,
                         oyuncu.m_20191_().m_82369_(bakis.m_82490_(50)).m_82400_(1.0),
                         entity2 -> entity2 instanceof LivingEntity && entity2 != oyuncu && entity2 != npc,
-                        50
+                        50 * 50
                 );
 
                 if (!(entityHit != null && entityHit.m_82443_() instanceof LivingEntity hedef) || !hedef.m_6084_()) {

@@ -27,8 +27,8 @@ public class ZamanTutmaPaketi {
     public static void encode(ZamanTutmaPaketi p,FriendlyByteBuf b){b.writeInt(p.boyut);}
     public static ZamanTutmaPaketi decode(FriendlyByteBuf b){return new ZamanTutmaPaketi(b.readInt());}
 
-    public static final Map<UUID, Map<Integer, double[]>> dondurulmuslar = new HashMap<>();
-    public static final Map<UUID, Map<Integer, Vec3>> okHareketleri = new HashMap<>();
+    public static final Map<UUID, Map<Integer, double[]>> dondurulmuslar = ZamanDondurPaketi.dondurulmuslar;
+    public static final Map<UUID, Map<Integer, Vec3>> okHareketleri = ZamanDondurPaketi.okHareketleri;
 
     public static void handle(ZamanTutmaPaketi paket,Supplier<NetworkEvent.Context> ctx){
         ctx.get().enqueueWork(() -> {

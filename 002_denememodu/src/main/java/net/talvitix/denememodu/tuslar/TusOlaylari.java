@@ -104,7 +104,7 @@ public class TusOlaylari {
                 ReaperRenderer.setSarjAktif(false);
                 // Yeterince şarj olduysa (6 tick+) slash başlat, yoksa sadece şarj kapanır
                 if (sonSarj >= 6) {
-                    ReaperSlashRenderer.slashBaslat(oyuncu, ReaperRenderer.getSarjTick());
+                    ReaperSlashRenderer.slashBaslat(oyuncu, sonSarj);
                 }
             } else {
                 ReaperRenderer.setSarjAktif(false);

@@ -42,6 +42,7 @@ public class Main {
     public final Minecraft client;
     public final MinecraftServer server;
     private final Map<String, Integer> seen = new HashMap<>();
+    private int clientLinesSeen;
 
     private Main(String name) throws Exception {
         client = new Minecraft(name);
@@ -154,7 +155,7 @@ public class Main {
                 client.mouseHandler.onPress(GLFW.GLFW_MOUSE_BUTTON_RIGHT, GLFW.GLFW_PRESS);
                 tick(Integer.parseInt(a[1]));
                 client.mouseHandler.onPress(GLFW.GLFW_MOUSE_BUTTON_RIGHT, GLFW.GLFW_RELEASE);
-                tick(1);
+                tick(2); // the client lets go, then the server handles the release
             }
             case "attack" -> {
                 Entity target = entityInView(6);
@@ -236,6 +237,10 @@ public class Main {
             for (int i = from; i < p.messages.size(); i++) sb.append("[").append(name).append("] ").append(p.messages.get(i)).append('\n');
             seen.put(name, p.messages.size());
         }
+        // Lines the client showed by itself (its action bar), not sent by the server
+        List<String> shown = client.f_91065_.overlayMessages;
+        for (int i = clientLinesSeen; i < shown.size(); i++) sb.append("[client actionbar] ").append(shown.get(i)).append('\n');
+        clientLinesSeen = shown.size();
         int n = 0;
         for (Component c : player().chat) {
             for (ClickEvent click : c.getClickEvents()) {

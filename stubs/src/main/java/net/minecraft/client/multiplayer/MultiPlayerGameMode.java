@@ -10,6 +10,8 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public class MultiPlayerGameMode {
     private final ClientLevel level;
@@ -33,6 +35,9 @@ public class MultiPlayerGameMode {
         if (player.m_5833_()) return InteractionResult.PASS;
         ItemStack stack = player.m_21120_(hand);
         if (stack.m_41619_() || player.m_36335_().m_41519_(stack.m_41720_())) return InteractionResult.PASS;
+        // Forge posts RightClickItem before the item's own use; cancelling skips the use
+        if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, hand))) return InteractionResult.PASS;
+        if (stack.m_41619_()) return InteractionResult.PASS;
         InteractionResultHolder<ItemStack> holder = stack.m_41720_().m_7203_(level, player, hand);
         ItemStack after = holder.m_19095_();
         if (after != stack) player.m_21008_(hand, after);

@@ -27,6 +27,8 @@ public class SimpleChannel {
 
     private final ResourceLocation name;
     private final Map<Class<?>, Codec<?>> codecs = new ConcurrentHashMap<>();
+    /** Messages sent to clients that this one-client game does not play, as "PlayerName MessageClass", oldest first. */
+    public final List<String> sentToOtherClients = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public SimpleChannel(ResourceLocation name) {
         this.name = name;
@@ -87,6 +89,8 @@ public class SimpleChannel {
         for (ServerPlayer p : players) {
             if (p != null && p.m_20148_().equals(local.m_20148_())) {
                 deliver(message, NetworkDirection.PLAY_TO_CLIENT, null);
+            } else if (p != null) {
+                sentToOtherClients.add(p.m_7755_().getString() + " " + message.getClass().getSimpleName());
             }
         }
     }
