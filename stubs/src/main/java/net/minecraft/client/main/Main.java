@@ -241,13 +241,17 @@ public class Main {
         List<String> shown = client.f_91065_.overlayMessages;
         for (int i = clientLinesSeen; i < shown.size(); i++) sb.append("[client actionbar] ").append(shown.get(i)).append('\n');
         clientLinesSeen = shown.size();
+        // The clickable texts of the current player's new chat lines, numbered over the whole chat for `click N`
+        List<Component> chat = player().chat;
+        String key = player().m_7755_().getString() + "#chat";
         int n = 0;
-        for (Component c : player().chat) {
-            for (ClickEvent click : c.getClickEvents()) {
+        for (int i = 0; i < chat.size(); i++) {
+            for (ClickEvent click : chat.get(i).getClickEvents()) {
                 n++;
-                if (sb.indexOf(click.getValue()) < 0 && sb.length() > 0) sb.append("  (click ").append(n).append(": ").append(click.getValue()).append(")\n");
+                if (i >= seen.getOrDefault(key, 0)) sb.append("  (click ").append(n).append(": ").append(click.getValue()).append(")\n");
             }
         }
+        seen.put(key, chat.size());
         return sb.toString();
     }
 
