@@ -18,6 +18,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.talvitix.denememodu.entity.ModEntityler;
 import net.talvitix.denememodu.item.ModItemleri;
 import net.talvitix.denememodu.network.ModAgi;
+import net.talvitix.denememodu.util.SchematicOkuyucu;
 import org.junit.jupiter.api.Test;
 
 // J1: mod, Forge'un yükleyeceği gibi başlatıcı üzerinden yüklenir
@@ -56,6 +57,7 @@ class BaslangicTest {
                 ModLoader.getShaders().stream().map(ShaderInstance::getName).map(s -> s.substring(s.indexOf(':') + 1))
                         .collect(Collectors.toSet()));
 
+        assertEquals(8, SchematicOkuyucu.getSchematics().size()); // ServerStartingEvent şemaları yükler
         assertTrue(oyun.act("/staffcraft help").contains("control_staff - Control Staff"));
     }
 }
