@@ -8,11 +8,4 @@ public class MouseHandler {
         GLFW.setMouseButton(button, action != GLFW.GLFW_RELEASE);
     }
 
-    public boolean isRightPressed() {
-        return GLFW.glfwGetMouseButton(0L, GLFW.GLFW_MOUSE_BUTTON_RIGHT) == GLFW.GLFW_PRESS;
-    }
-
-    public boolean isLeftPressed() {
-        return GLFW.glfwGetMouseButton(0L, GLFW.GLFW_MOUSE_BUTTON_LEFT) == GLFW.GLFW_PRESS;
-    }
 }

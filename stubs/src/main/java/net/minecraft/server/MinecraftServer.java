@@ -34,7 +34,6 @@ public class MinecraftServer {
     public PlayerList m_6846_() { return playerList; }
     public ResourceManager m_177941_() { return resourceManager; }
     public Commands m_129892_() { return commands; }
-    public int getTickCount() { return tickCount; }
 
     public CommandSourceStack m_129893_() {
         return new CommandSourceStack(this, overworld, null, "Server", 4);

@@ -20,9 +20,4 @@ public final class DistExecutor {
         }
     }
 
-    public static void safeRunWhenOn(Dist dist, Supplier<SafeRunnable> toRun) {
-        if (FMLEnvironment.dist == dist) {
-            toRun.get().run();
-        }
-    }
 }

@@ -224,10 +224,6 @@ public final class ModLoader {
         }
     }
 
-    public static List<LoadedMod> getMods() {
-        return Collections.unmodifiableList(MODS);
-    }
-
     public static Map<EntityType<? extends LivingEntity>, AttributeSupplier> getAttributes() {
         return Collections.unmodifiableMap(ATTRIBUTES);
     }

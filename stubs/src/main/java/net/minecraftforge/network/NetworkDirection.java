@@ -5,5 +5,4 @@ public enum NetworkDirection {
     PLAY_TO_SERVER,
     PLAY_TO_CLIENT;
 
-    public boolean isServerbound() { return this == PLAY_TO_SERVER; }
 }

@@ -26,9 +26,4 @@ public class NetworkRegistry {
         }
     }
 
-    public static Map<ResourceLocation, SimpleChannel> getChannels() {
-        synchronized (CHANNELS) {
-            return new LinkedHashMap<>(CHANNELS);
-        }
-    }
 }

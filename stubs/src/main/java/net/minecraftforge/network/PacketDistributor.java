@@ -29,10 +29,6 @@ public class PacketDistributor<T> {
         return new PacketTarget(() -> players.apply(input.get()), direction);
     }
 
-    public PacketTarget noArg() {
-        return new PacketTarget(() -> players.apply(null), direction);
-    }
-
     private static List<ServerPlayer> allPlayers() {
         Minecraft mc = Minecraft.m_91087_();
         if (mc == null || mc.f_91073_ == null) return List.of();

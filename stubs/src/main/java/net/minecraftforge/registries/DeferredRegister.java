@@ -1,9 +1,6 @@
 // Stand-in for Forge's DeferredRegister: a mod's list of entries, built into their registry during the registry step.
 package net.minecraftforge.registries;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -61,10 +58,6 @@ public class DeferredRegister<T> {
             registry.register(e.getKey().getId(), value);
             e.getKey().updateReference(value);
         }
-    }
-
-    public Collection<RegistryObject<T>> getEntries() {
-        return Collections.unmodifiableList(new ArrayList<>(entries.keySet()));
     }
 
     public ResourceLocation getRegistryName() {

@@ -15,10 +15,6 @@ public class GLFW {
     private static final Set<Integer> keysDown = new HashSet<>();
     private static final Set<Integer> buttonsDown = new HashSet<>();
 
-    public static synchronized int glfwGetKey(long window, int key) {
-        return keysDown.contains(key) ? GLFW_PRESS : GLFW_RELEASE;
-    }
-
     public static synchronized int glfwGetMouseButton(long window, int button) {
         return buttonsDown.contains(button) ? GLFW_PRESS : GLFW_RELEASE;
     }

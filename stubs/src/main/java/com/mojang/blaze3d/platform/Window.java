@@ -26,10 +26,6 @@ public class Window {
         return height;
     }
 
-    public int getGuiScaledWidth() {
-        return (int) Math.ceil((double) width / guiScale);
-    }
-
     public int m_85446_() {
         return (int) Math.ceil((double) height / guiScale);
     }

@@ -12,10 +12,6 @@ public class VertexFormat {
         this.elements = List.of(elements);
     }
 
-    public List<String> getElementNames() {
-        return elements;
-    }
-
     @Override
     public String toString() {
         return name;

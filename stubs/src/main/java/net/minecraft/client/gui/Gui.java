@@ -17,7 +17,4 @@ public class Gui {
         overlayMessages.add(message.getString());
     }
 
-    public Component getOverlayMessage() {
-        return overlayMessage;
-    }
 }

@@ -72,14 +72,6 @@ public class ShaderInstance implements AutoCloseable {
         return name;
     }
 
-    public VertexFormat getVertexFormat() {
-        return vertexFormat;
-    }
-
-    public Map<String, Uniform> getUniforms() {
-        return uniforms;
-    }
-
     public void close() {
     }
 }

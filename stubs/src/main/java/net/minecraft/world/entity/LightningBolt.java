@@ -22,10 +22,6 @@ public class LightningBolt extends Entity {
         this.visualOnly = visualOnly;
     }
 
-    public boolean isVisualOnly() {
-        return visualOnly;
-    }
-
     /** On its first tick it strikes the living things within 3 blocks (5 damage, 8 s of fire); it lasts two ticks. */
     @Override
     public void m_8119_() {

@@ -28,14 +28,6 @@ public class CreativeModeTab {
         return new Builder();
     }
 
-    public Component getDisplayName() {
-        return displayName;
-    }
-
-    public ItemStack getIconItem() {
-        return iconGenerator.get();
-    }
-
     /** buildContents: runs the tab's generator and keeps what it lists. */
     public void buildContents(ItemDisplayParameters parameters) {
         displayItems.clear();

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's ItemStack: an item, a count, an optional tag and enchantments.
 package net.minecraft.world.item;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -90,11 +89,6 @@ public final class ItemStack {
 
     public boolean isEnchanted() {
         return !enchantments.isEmpty();
-    }
-
-    /** The enchantments with their levels. */
-    public Map<Enchantment, Integer> getEnchantments() {
-        return Collections.unmodifiableMap(enchantments);
     }
 
     /** isSameItemSameTags */

@@ -31,20 +31,8 @@ public class RenderLevelStageEvent extends Event {
         return poseStack;
     }
 
-    public Matrix4f getProjectionMatrix() {
-        return projectionMatrix;
-    }
-
-    public int getRenderTick() {
-        return renderTick;
-    }
-
     public float getPartialTick() {
         return partialTick;
-    }
-
-    public Camera getCamera() {
-        return camera;
     }
 
     public static class Stage {

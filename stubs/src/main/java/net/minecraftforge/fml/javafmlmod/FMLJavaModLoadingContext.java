@@ -27,7 +27,4 @@ public class FMLJavaModLoadingContext {
         return modEventBus;
     }
 
-    public String getModId() {
-        return modId;
-    }
 }

@@ -49,10 +49,6 @@ public class SimpleChannel {
         return name;
     }
 
-    public boolean isRegistered(Class<?> messageType) {
-        return codecs.containsKey(messageType);
-    }
-
     /** The message indices registered on this channel. */
     public java.util.Set<Integer> indices() {
         java.util.Set<Integer> set = new java.util.TreeSet<>();

@@ -40,8 +40,5 @@ public interface EntityRendererProvider<T extends Entity> {
             return modelSet.bakeLayer(layer);
         }
 
-        public Font getFont() {
-            return font;
-        }
     }
 }

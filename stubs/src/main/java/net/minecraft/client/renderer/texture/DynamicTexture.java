@@ -15,11 +15,6 @@ public class DynamicTexture extends AbstractTexture {
         return pixels;
     }
 
-    public void setPixels(NativeImage image) {
-        if (pixels != null) pixels.close();
-        pixels = image;
-    }
-
     @Override
     public void close() {
         if (pixels != null) {

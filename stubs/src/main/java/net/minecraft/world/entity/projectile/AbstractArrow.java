@@ -9,7 +9,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
-import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class AbstractArrow extends Projectile {
@@ -32,14 +31,6 @@ public abstract class AbstractArrow extends Projectile {
         this.baseDamage = damage;
     }
 
-    public double getBaseDamage() {
-        return this.baseDamage;
-    }
-
-    public boolean isInGround() {
-        return this.inGround;
-    }
-
     /** getPickupItem: the item a player would get back. */
     protected abstract ItemStack getPickupItem();
 
@@ -52,9 +43,7 @@ public abstract class AbstractArrow extends Projectile {
             else if (this.m_9236_().m_8055_(this.stuckIn).m_60795_()) this.inGround = false;
             return;
         }
-        HitResult hit = this.findHitOnPath();
-        if (hit.m_6662_() != HitResult.Type.MISS) this.m_6532_(hit);
-        if (this.m_213877_() || this.inGround) return;
+        if (!this.hitFirstOnPath() || this.inGround) return;
         Vec3 motion = this.m_20184_();
         Vec3 next = this.m_20182_().m_82549_(motion);
         this.faceMotion(motion);

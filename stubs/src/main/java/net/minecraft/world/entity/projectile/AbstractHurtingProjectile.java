@@ -4,7 +4,6 @@ package net.minecraft.world.entity.projectile;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class AbstractHurtingProjectile extends Projectile {
@@ -45,9 +44,7 @@ public abstract class AbstractHurtingProjectile extends Projectile {
     @Override
     public void m_8119_() {
         super.m_8119_();
-        HitResult hit = this.findHitOnPath();
-        if (hit.m_6662_() != HitResult.Type.MISS) this.m_6532_(hit);
-        if (this.m_213877_()) return;
+        if (!this.hitFirstOnPath()) return;
         Vec3 motion = this.m_20184_();
         Vec3 next = this.m_20182_().m_82549_(motion);
         if (motion.m_82556_() > 1.0E-7) this.faceMotion(motion);

@@ -38,9 +38,7 @@ public class FireworkRocketEntity extends Projectile implements ItemSupplier {
     public void m_8119_() {
         super.m_8119_();
         if (!this.m_20068_()) this.m_20256_(this.m_20184_().m_82542_(1.15, 1.0, 1.15).m_82520_(0.0, 0.04, 0.0));
-        HitResult hit = this.findHitOnPath();
-        if (hit.m_6662_() != HitResult.Type.MISS) this.m_6532_(hit);
-        if (this.m_213877_()) return;
+        if (!this.hitFirstOnPath()) return;
         Vec3 next = this.m_20182_().m_82549_(this.m_20184_());
         this.m_6034_(next.f_82479_, next.f_82480_, next.f_82481_);
         if (++this.life > this.lifetime && !this.m_9236_().f_46443_) this.m_146870_();

@@ -85,8 +85,15 @@ public abstract class Projectile extends Entity {
         this.m_146926_((float) (Math.atan2(motion.f_82480_, horizontal) * 180.0 / Math.PI));
     }
 
+    /** Hits the first block or entity between here and here + motion; false when the hit removed this projectile. */
+    protected boolean hitFirstOnPath() {
+        HitResult hit = this.findHitOnPath();
+        if (hit.m_6662_() != HitResult.Type.MISS) this.m_6532_(hit);
+        return !this.m_213877_();
+    }
+
     /** The first block or hittable entity between here and here + motion, or a MISS at the end point. */
-    protected HitResult findHitOnPath() {
+    private HitResult findHitOnPath() {
         Vec3 from = this.m_20182_();
         Vec3 to = from.m_82549_(this.m_20184_());
         HitResult hit = this.m_9236_().m_45547_(new ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));

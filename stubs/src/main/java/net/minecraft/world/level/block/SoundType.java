@@ -43,10 +43,6 @@ public class SoundType {
         return SoundEvent.createVariableRangeEvent(ResourceLocation.fromNamespaceAndPath("minecraft", "block." + material + "." + action));
     }
 
-    public SoundEvent getBreakSound() { return breakSound; }
-    public SoundEvent getStepSound() { return stepSound; }
     /** getPlaceSound */
     public SoundEvent m_56777_() { return placeSound; }
-    public SoundEvent getHitSound() { return hitSound; }
-    public SoundEvent getFallSound() { return fallSound; }
 }

@@ -30,10 +30,6 @@ public abstract class MobSpawnEvent extends EntityEvent {
             this.pos = pos;
         }
 
-        public EntityType<?> getEntityType() {
-            return entityType;
-        }
-
         public ServerLevel getLevel() {
             return level;
         }

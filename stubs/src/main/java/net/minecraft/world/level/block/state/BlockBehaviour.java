@@ -97,7 +97,6 @@ public abstract class BlockBehaviour {
         public boolean hasCollision() { return hasCollision; }
         public boolean canOcclude() { return canOcclude; }
         public boolean isAir() { return isAir; }
-        public boolean isLiquid() { return liquid; }
         public boolean isReplaceable() { return replaceable; }
     }
 }
