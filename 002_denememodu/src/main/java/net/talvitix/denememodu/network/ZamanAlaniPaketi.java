@@ -293,8 +293,8 @@ public class ZamanAlaniPaketi {
                     if (indeks < liste.size()) {
                         BlockPos pos = liste.get(indeks);
                         BlockState s = world.m_8055_(pos);
-                        // Yalnızca hava olmayan konumlar geri yüklenir
-                        if (!s.m_60795_()) {
+                        // Hava olmayan ve gizlenen konumlar geri yüklenir
+                        if (!s.m_60795_() || gizlenenBloklar.contains(pos)) {
                             world.m_46597_(pos, eskiBloklar.getOrDefault(pos, Blocks.f_50016_.m_49966_()));
                         }
                     }

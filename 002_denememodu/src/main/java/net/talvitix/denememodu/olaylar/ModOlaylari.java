@@ -218,6 +218,10 @@ public class ModOlaylari {
             player.m_20242_(false);
             player.m_6885_();
         }
+
+        // Reaper Staff envanterde değilse can bonusunu kaldır
+        if (!player.m_150109_().m_36063_(new ItemStack(ModItemleri.REAPER_STAFF.get())))
+            net.talvitix.denememodu.item.ReaperStaff.modifierKaldir(player);
     }
 
     @SubscribeEvent

@@ -107,7 +107,15 @@ class VarlikCizicileriTest extends OyunTesti {
             yap("tick 1");
             boolean isinVar = (npc.getLaserTicks() > 0 || npc.getWaveTicks() > 0) && npc.getHedefId() == hedef.m_19879_() && hedef.m_6084_();
             assertEquals(isinVar, cizim("denememodu:energy_beam") > 0, i + ". tik: " + FrameRecord.summary());
-            if (i == 0) assertTrue(isinVar);
+            if (i == 0) {
+                assertTrue(isinVar);
+                // Işın NPC'nin gözünden hedefin gözüne çizilir (PoseStack varlığın yerinde): ortası kameraya göre iki gözün ortası
+                Vec3 kamera = oyun.client.f_91063_.m_109153_().m_90583_();
+                Vec3 orta = npc.m_146892_().m_82549_(hedef.m_146892_()).m_82490_(0.5).m_82546_(kamera);
+                for (FrameRecord.Draw d : FrameRecord.draws) if (d.shader().equals("denememodu:energy_beam"))
+                    assertTrue(Math.abs(d.centre().x - orta.f_82479_) < 0.5 && Math.abs(d.centre().y - orta.f_82480_) < 0.5
+                            && Math.abs(d.centre().z - orta.f_82481_) < 0.5, orta + " değil: " + FrameRecord.summary());
+            }
         }
         hedef.m_146870_();
         yap("key G");

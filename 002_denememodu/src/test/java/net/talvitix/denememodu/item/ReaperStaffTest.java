@@ -35,6 +35,15 @@ class ReaperStaffTest extends OyunTesti {
     }
 
     @Test
+    void asaEnvanterdenCikincaCanBonusuGider() {
+        yap("hand denememodu:reaper_staff", "tick 5", "hand minecraft:diamond", "tick 5");
+        assertEquals(20f, oyun.player().m_21233_(), 0.01f);
+        assertEquals(20f, oyun.player().m_21223_(), 0.01f);
+        yap("hand denememodu:reaper_staff", "tick 5");
+        assertEquals(28f, oyun.player().m_21233_(), 0.01f);
+    }
+
+    @Test
     void sarjliKesikSarjKadarHasarVerir() {
         yap("tp 40.5 65 0.5", "look 0 0", "hand denememodu:reaper_staff");
         LivingEntity zombi = cagir("minecraft:zombie", 40.5, 65, 17.5);

@@ -29,7 +29,8 @@ class ZamanAlaniPaketiTest extends OyunTesti {
 
     @Test
     void gTusuZamanAlaniniKurarDondururVeGeriAlir() {
-        yap("hand denememodu:time_staff", "key G");
+        yap("setblock 5 67 5 minecraft:oak_planks", "hand denememodu:time_staff", "key G");
+        assertSame(Blocks.f_50016_, blok(5, 67, 5)); // küre içi gizlenir
         assertTrue(oyun.player().m_21023_(MobEffects.f_19611_) && oyun.player().m_21023_(MobEffects.f_19596_));
 
         yap("tick 18");
@@ -66,5 +67,9 @@ class ZamanAlaniPaketiTest extends OyunTesti {
                 for (int z = -20; z <= 20; z++)
                     if (x != 0 || yy != 66 || z != -16)
                         assertEquals(Level.flatWorldBlock(yy), oyun.level().m_8055_(new BlockPos(x, yy, z)));
+
+        // Son faz alan bloklarını tik başına birer birer geri koyar: gizlenen tahta da döner
+        for (int i = 0; i < 30 && blok(5, 67, 5) != Blocks.OAK_PLANKS; i++) yap("tick 1000"); // ~24 000 alan bloğu
+        assertSame(Blocks.OAK_PLANKS, blok(5, 67, 5));
     }
 }

@@ -252,6 +252,12 @@ public abstract class Entity {
         return position.f_82481_;
     }
 
+    /** getPosition: the position between the last tick's and this one's, for a frame drawn at that partial tick. */
+    public Vec3 m_20318_(float partialTick) {
+        return new Vec3(f_19790_ + (m_20185_() - f_19790_) * partialTick, f_19791_ + (m_20186_() - f_19791_) * partialTick,
+                f_19792_ + (m_20189_() - f_19792_) * partialTick);
+    }
+
     /** getY(scale): a height within the entity, 0 = feet, 1 = top. */
     public double m_20227_(double scale) {
         return m_20186_() + dimensions.f_20378_ * scale;

@@ -74,7 +74,7 @@ public class MonsterNpcRenderer extends HumanoidMobRenderer<MonsterNpc, Humanoid
         float progress = Math.min(1.0f, entity.getLaserTicks() / 12.0f);
         float width = 0.08f + progress * 0.03f;
         float gt = (mc.f_91073_.m_46467_() % 24000L) / 20.0f + pt / 20.0f;
-        Vec3 cam = mc.f_91063_.m_109153_().m_90583_();
+        Vec3 cam = entity.m_20318_(pt); // PoseStack zaten varlığın konumunda
         Vec3 start = entity.m_146892_();
         Vec3 end = target.m_146892_();
                 
@@ -98,7 +98,7 @@ public class MonsterNpcRenderer extends HumanoidMobRenderer<MonsterNpc, Humanoid
 
         float progress = Math.min(1.0f, e.getWaveTicks() / 18.0f);
         float gt = (mc.f_91073_.m_46467_() % 24000L) / 20.0f + pt / 20.0f;
-        Vec3 cam = mc.f_91063_.m_109153_().m_90583_();
+        Vec3 cam = e.m_20318_(pt); // PoseStack zaten varlığın konumunda
         // Dalga, göz hizasının biraz altından başlar.
         Vec3 start = e.m_146892_().m_82520_(0.0, -e.m_20192_() * 0.25, 0.0);
         Vec3 end = target.m_146892_();

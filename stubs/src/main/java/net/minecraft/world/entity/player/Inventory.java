@@ -82,6 +82,14 @@ public class Inventory {
         return stack.m_41619_();
     }
 
+    /** contains: some stack of the same item in the main slots, the armor or the offhand. */
+    public boolean m_36063_(ItemStack stack) {
+        for (List<ItemStack> list : List.of(this.items, this.f_35975_, this.offhand)) {
+            for (ItemStack there : list) if (!there.m_41619_() && there.m_41720_() == stack.m_41720_()) return true;
+        }
+        return false;
+    }
+
     private static void mergeInto(List<ItemStack> list, int i, ItemStack stack) {
         ItemStack there = list.get(i);
         if (stack.m_41619_() || there.m_41619_() || !ItemStack.m_150942_(there, stack)) return;
