@@ -912,6 +912,7 @@ public class ControlNpc extends PathfinderMob implements RangedAttackMob {
         if (!isAgacBlok(kirState)) {
             oduncuKirilacakIdx++;
             oduncuKirmaIlerleme = 0;
+            if (oduncuKirilacakIdx >= oduncuKirilacak.size()) oduncuReturning = true; // ağaç bitti → dön
             return;
         }
 

@@ -156,6 +156,8 @@ class VsKomutuTest extends OyunTesti {
         assertEquals(16, sayi(ada, Items.f_42738_));
         assertEquals(1, sayi(alp, ModItemleri.WARDEN_STAFF.get()));
         assertTrue(alp.m_21023_(MobEffects.f_19606_));
+        // Kitin asası 1. hızlı slotta: sayı tuşuyla ele alınır
+        assertTrue(yap("join Ada", "slot 1", "show player").contains("in hand (slot 1) denememodu:buz_asasi"));
     }
 
     @Test

@@ -138,14 +138,20 @@ public class ControlNpcTest extends OyunTesti {
     @Test
     void oduncuAgaciKeserKutukleriGetirir() {
         ControlNpc npc = npcCikar(350.5, 0.5);
+        // Meşe: 5 kütük, tepesinde (3 kat) yapraklar; NPC'nin uzanamadığı üst yapraklar kütükler gidince çürür
         BlockPos kok = npc.m_20183_().m_7918_(4, 0, 4);
-        for (int y = 0; y < 4; y++)
-            yap("setblock " + kok.m_123341_() + " " + (65 + y) + " " + kok.m_123343_() + (y < 3 ? " minecraft:oak_log" : " minecraft:oak_leaves"));
+        for (int y = 0; y < 6; y++)
+            for (int x = -2; x <= 2; x++)
+                for (int z = -2; z <= 2; z++)
+                    if (y >= 3 && Math.abs(x) + Math.abs(z) <= (y == 5 ? 1 : 3) || x == 0 && z == 0 && y < 5)
+                        oyun.level().m_46597_(kok.m_7918_(x, y, z), ForgeRegistries.BLOCKS.getValue(new net.minecraft.resources.ResourceLocation(
+                                x == 0 && z == 0 && y < 5 ? "minecraft:oak_log" : "minecraft:oak_leaves")).m_49966_());
         int once = esyaSayisi("minecraft:oak_log");
         dokun(npc, 5);
-        for (int i = 0; i < 30 && esyaSayisi("minecraft:oak_log") < once + 3; i++) yap("tick 20");
-        for (int y = 0; y < 4; y++) assertTrue(oyun.level().m_46859_(kok.m_6630_(y)), "ağaç duruyor: " + y);
-        assertEquals(once + 3, esyaSayisi("minecraft:oak_log"));
+        for (int i = 0; i < 30 && esyaSayisi("minecraft:oak_log") < once + 5; i++) yap("tick 20");
+        for (int y = 0; y < 6; y++) assertTrue(oyun.level().m_46859_(kok.m_6630_(y)), "ağaç duruyor: " + y);
+        assertEquals(once + 5, esyaSayisi("minecraft:oak_log"));
+        assertTrue(esyaSayisi("minecraft:oak_leaves") > 0); // kestiği yapraklar da gelir
     }
 
     @Test

@@ -16,7 +16,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.EntityType;
 import net.talvitix.denememodu.OyunTesti;
-import net.talvitix.denememodu.network.ModAgi;
 import org.junit.jupiter.api.Test;
 
 // J24: glitch staff — sağ tık ışındaki mobu kopyalar / oyuncunun envanterini karıştırır; vuruş titretir, eğilip vuruş atar
@@ -77,11 +76,23 @@ class GlitchStaffTest extends OyunTesti {
     @Test
     void vurusMobuVeOyuncuyuTitretir() throws Exception {
         ServerPlayer can = katil("Can", "80.5 65 2.5");
-        yap("tp 80.5 65 0.5", "look 0 0", "hand denememodu:glitch_staff", "attack");
-        assertTrue(ModAgi.AG.sentToOtherClients.contains("Can GlitchRotasyonPaketi"));
+        yap("tp 80.5 65 0.5", "look 0 0", "hand denememodu:glitch_staff", "attack", "join Can");
+        float yaw = can.m_146908_();
         Thread.sleep(400); // titreme 50 ms'lik gerçek adımlarla gelir
-        yap("tick 1");
+        yap("tick 2");
         assertNotEquals(80.5, can.m_20185_(), 1e-6);
+        // Can'in istemcisine giden paket kamerasını döndürür; dönüş sunucudaki oyuncuya gider
+        assertNotEquals(yaw, can.m_146908_());
+        yaw = can.m_146908_();
+        Thread.sleep(400);
+        yap("tick 2");
+        assertNotEquals(yaw, can.m_146908_());
+        Thread.sleep(6000); // 6 saniye sonra döndürme biter
+        yap("tick 2");
+        yaw = can.m_146908_();
+        Thread.sleep(300);
+        yap("tick 2", "join Dev");
+        assertEquals(yaw, can.m_146908_());
 
         yap("tp 100.5 65 0.5", "look 0 30");
         LivingEntity domuz = cagir("minecraft:pig", 100.5, 65, 2.5);

@@ -12,9 +12,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.PrimedTnt;
 import net.talvitix.denememodu.OyunTesti;
-import net.talvitix.denememodu.network.ModAgi;
-import net.talvitix.denememodu.network.ZamanDondurBitisPaketi;
-import net.talvitix.denememodu.network.ZamanTutmaPaketi;
 import org.junit.jupiter.api.Test;
 
 // J27: time staff — son 80 konum tutulur, kısa basış geri ışınlar; basılı tutmak dondurur, bırakmak çözer; vuruş hız biriktirir
@@ -62,9 +59,7 @@ class TimeStaffTest extends OyunTesti {
         assertEquals(18f, zombi.m_21223_(), 0.01f);
         assertEquals(1, oyun.player().m_21124_(MobEffects.f_19596_).m_19564_());
 
-        ModAgi.AG.sendToServer(new ZamanTutmaPaketi(5)); // istemcinin gönderebildiği dondurma
-        yap("tp 80.5 65 " + (zombi.m_20189_() - 2), "tick 10", "attack");
+        yap("tp 80.5 65 " + (zombi.m_20189_() - 2), "use on", "tick 20", "attack", "use off"); // basılı tutarken donuk
         assertEquals(15f, zombi.m_21223_(), 0.01f); // ek hasar canın %15.i (3): koruma süresinde vuruşun 1 üstüne 2 eklenir
-        ModAgi.AG.sendToServer(new ZamanDondurBitisPaketi());
     }
 }

@@ -34,6 +34,7 @@ import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.event.server.ServerStoppingEvent;
 import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.lwjgl.glfw.GLFW;
@@ -61,7 +62,7 @@ public class Main {
     public static void main(String[] args) throws Exception {
         Main game = boot(args.length > 0 ? args[0] : "Dev");
         System.out.println("Ready. Actions: /command, join NAME, hand ITEM [COUNT], look YAW PITCH, tp X Y Z, key K,"
-                + " sneak on|off, use TICKS, attack, click N, summon TYPE X Y Z, setblock X Y Z BLOCK, break X Y Z, tick N,"
+                + " sneak on|off, use TICKS|on|off, slot N, attack, click N, summon TYPE X Y Z, setblock X Y Z BLOCK, break X Y Z, tick N,"
                 + " show player|entities|frame, quit");
         System.out.print(game.newMessages());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -95,12 +96,14 @@ public class Main {
             server.m_6846_().placeNewPlayer(sp);
         }
         client.joinAs(sp);
+        SimpleChannel.deliverWaiting(sp.m_20148_());
         return sp;
     }
 
-    /** One game tick: the server, the client following its player, the client's own tick, one recorded frame. */
+    /** One game tick: the client's movement packet, the server, the client following its player, the client's own tick, one recorded frame. */
     public void tick(int n) {
         for (int i = 0; i < n; i++) {
+            client.f_91074_.sendPosition();
             server.tick();
             client.f_91074_.syncFrom(player());
             client.tick();
@@ -151,11 +154,19 @@ public class Main {
                 player().m_20260_(a[1].equals("on"));
                 tick(1);
             }
-            case "use" -> {
-                client.mouseHandler.onPress(GLFW.GLFW_MOUSE_BUTTON_RIGHT, GLFW.GLFW_PRESS);
-                tick(Integer.parseInt(a[1]));
-                client.mouseHandler.onPress(GLFW.GLFW_MOUSE_BUTTON_RIGHT, GLFW.GLFW_RELEASE);
-                tick(2); // the client lets go, then the server handles the release
+            case "use" -> { // use N: press, N ticks, let go; use on / use off: press and hold, let go
+                if (!a[1].equals("off")) {
+                    client.mouseHandler.onPress(GLFW.GLFW_MOUSE_BUTTON_RIGHT, GLFW.GLFW_PRESS);
+                    tick(a[1].equals("on") ? 1 : Integer.parseInt(a[1]));
+                }
+                if (!a[1].equals("on")) {
+                    client.mouseHandler.onPress(GLFW.GLFW_MOUSE_BUTTON_RIGHT, GLFW.GLFW_RELEASE);
+                    tick(2); // the client lets go, then the server handles the release
+                }
+            }
+            case "slot" -> { // the number keys: select a hotbar slot
+                player().m_150109_().f_35977_ = Integer.parseInt(a[1]);
+                tick(1);
             }
             case "attack" -> {
                 Entity target = entityInView(6);
@@ -294,6 +305,7 @@ public class Main {
             case "player" -> {
                 ServerPlayer p = player();
                 sb.append(describe(p)).append(String.format(" yaw %.0f pitch %.0f", p.m_146908_(), p.m_146909_())).append('\n');
+                sb.append("  in hand (slot ").append(p.m_150109_().f_35977_).append(") ").append(p.m_21205_().m_41720_().getId()).append('\n');
                 sb.append("  effects ").append(p.m_21221_().values()).append('\n');
                 sb.append("  flying ").append(p.m_150110_().f_35935_).append('/').append(p.m_150110_().f_35936_).append('\n');
                 for (int i = 0; i < p.m_150109_().m_6643_(); i++) {

@@ -21,6 +21,8 @@ public class LocalPlayer extends AbstractClientPlayer {
     private final ServerPlayer serverPlayer;
     /** The server's cooldowns seen at the last sync, to tell new ones (which the game would send) from old ones. */
     private Map<Item, Integer> serverCooldownsSeen = new HashMap<>();
+    /** The rotation of the last sync, to tell a rotation the client set itself (which the game sends to the server). */
+    private float yRotSynced, xRotSynced;
 
     public LocalPlayer(ClientLevel level, ServerPlayer serverPlayer) {
         super(level, serverPlayer.getPlayerName());
@@ -49,6 +51,8 @@ public class LocalPlayer extends AbstractClientPlayer {
         this.f_19860_ = sp.f_19860_;
         this.m_146922_(sp.m_146908_());
         this.m_146926_(sp.m_146909_());
+        this.yRotSynced = this.m_146908_();
+        this.xRotSynced = this.m_146909_();
         this.m_5616_(sp.m_6080_());
         this.m_20256_(sp.m_20184_());
         this.m_6853_(sp.m_20096_());
@@ -83,6 +87,13 @@ public class LocalPlayer extends AbstractClientPlayer {
             if (!now.containsKey(item) && before > 1) this.m_36335_().m_41527_(item);
         });
         serverCooldownsSeen = now;
+    }
+
+    /** sendPosition: the movement packet brings the server player the rotation the client set since the last sync. */
+    public void sendPosition() {
+        if (this.m_146908_() == yRotSynced && this.m_146909_() == xRotSynced) return;
+        serverPlayer.m_146922_(this.m_146908_());
+        serverPlayer.m_146926_(this.m_146909_());
     }
 
     /** The client does not move its player itself: the server player moves and this one follows at each sync. */

@@ -27,8 +27,8 @@ public class SimpleChannel {
 
     private final ResourceLocation name;
     private final Map<Class<?>, Codec<?>> codecs = new ConcurrentHashMap<>();
-    /** Messages sent to clients that this one-client game does not play, as "PlayerName MessageClass", oldest first. */
-    public final List<String> sentToOtherClients = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Messages sent to clients that this one-client game does not play now, kept by player until it plays that player (all channels, oldest first). */
+    private static final Map<java.util.UUID, java.util.Queue<Runnable>> WAITING = new ConcurrentHashMap<>();
 
     public SimpleChannel(ResourceLocation name) {
         this.name = name;
@@ -86,9 +86,16 @@ public class SimpleChannel {
             if (p != null && p.m_20148_().equals(local.m_20148_())) {
                 deliver(message, NetworkDirection.PLAY_TO_CLIENT, null);
             } else if (p != null) {
-                sentToOtherClients.add(p.m_7755_().getString() + " " + message.getClass().getSimpleName());
+                WAITING.computeIfAbsent(p.m_20148_(), id -> new java.util.concurrent.ConcurrentLinkedQueue<>())
+                        .add(() -> deliver(message, NetworkDirection.PLAY_TO_CLIENT, null));
             }
         }
+    }
+
+    /** The client now plays this player: the messages that waited for its client are handled, in order. */
+    public static void deliverWaiting(java.util.UUID player) {
+        java.util.Queue<Runnable> waiting = WAITING.remove(player);
+        if (waiting != null) waiting.forEach(Runnable::run);
     }
 
     @SuppressWarnings("unchecked")
