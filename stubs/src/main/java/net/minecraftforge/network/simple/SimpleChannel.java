@@ -1,10 +1,14 @@
-// Stand-in for Forge's SimpleChannel: keeps each message class's codec and handler; sending encodes, decodes and handles at once.
+// Stand-in for Forge's SimpleChannel: keeps each message class's codec and handler; sending encodes, decodes and handles at once
+// (a message for a player's client that is not played now waits until the client plays that player).
 package net.minecraftforge.network.simple;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.Queue;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
@@ -28,7 +32,7 @@ public class SimpleChannel {
     private final ResourceLocation name;
     private final Map<Class<?>, Codec<?>> codecs = new ConcurrentHashMap<>();
     /** Messages sent to clients that this one-client game does not play now, kept by player until it plays that player (all channels, oldest first). */
-    private static final Map<java.util.UUID, java.util.Queue<Runnable>> WAITING = new ConcurrentHashMap<>();
+    private static final Map<UUID, Queue<Runnable>> WAITING = new ConcurrentHashMap<>();
 
     public SimpleChannel(ResourceLocation name) {
         this.name = name;
@@ -86,15 +90,15 @@ public class SimpleChannel {
             if (p != null && p.m_20148_().equals(local.m_20148_())) {
                 deliver(message, NetworkDirection.PLAY_TO_CLIENT, null);
             } else if (p != null) {
-                WAITING.computeIfAbsent(p.m_20148_(), id -> new java.util.concurrent.ConcurrentLinkedQueue<>())
+                WAITING.computeIfAbsent(p.m_20148_(), id -> new ConcurrentLinkedQueue<>())
                         .add(() -> deliver(message, NetworkDirection.PLAY_TO_CLIENT, null));
             }
         }
     }
 
     /** The client now plays this player: the messages that waited for its client are handled, in order. */
-    public static void deliverWaiting(java.util.UUID player) {
-        java.util.Queue<Runnable> waiting = WAITING.remove(player);
+    public static void deliverWaiting(UUID player) {
+        Queue<Runnable> waiting = WAITING.remove(player);
         if (waiting != null) waiting.forEach(Runnable::run);
     }
 
