@@ -29,7 +29,7 @@ public class GlitchStaff extends Item {
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         if (!level.m_5776_()) {
-            EntityHitResult entitySonuc = ProjectileUtil.m_37287_(player, player.m_146892_(), player.m_146892_().m_82549_(player.m_20252_(1.0F).m_82490_(20.0)), player.m_20191_().m_82369_(player.m_20252_(1.0F).m_82490_(20.0)).m_82400_(1.0), e -> e != player, 20.0);
+            EntityHitResult entitySonuc = ProjectileUtil.m_37287_(player, player.m_146892_(), player.m_146892_().m_82549_(player.m_20252_(1.0F).m_82490_(20.0)), player.m_20191_().m_82369_(player.m_20252_(1.0F).m_82490_(20.0)).m_82400_(1.0), e -> e != player, 20.0 * 20.0);
             if (entitySonuc != null && entitySonuc.m_82443_() instanceof LivingEntity hedef) {
                 hedef.m_6469_(player.m_269291_().m_269075_(player), 1.0F);
                 if (hedef instanceof ServerPlayer hedefOyuncu) {

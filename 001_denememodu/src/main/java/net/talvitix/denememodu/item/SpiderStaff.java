@@ -68,6 +68,7 @@ public class SpiderStaff extends Item {
             if (player.f_19862_) {
                 Vec3 hareket = player.m_20184_();
                 player.m_20334_(hareket.f_82479_, 0.15, hareket.f_82481_);
+                player.f_19864_ = true; // hız client'a gönderilsin
                 player.f_19789_ = 0.0F;
                 player.m_183634_();
             }

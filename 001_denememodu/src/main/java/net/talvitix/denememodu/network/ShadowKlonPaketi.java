@@ -2,6 +2,7 @@ package net.talvitix.denememodu.network;
 
 import java.util.function.Supplier;
 
+import net.talvitix.denememodu.item.ModItemleri;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
@@ -26,6 +27,8 @@ public class ShadowKlonPaketi {
         ctx.get().enqueueWork(() -> {
             ServerPlayer oyuncu = ctx.get().getSender();
             if (oyuncu == null) return;
+            if (oyuncu.m_21205_().m_41720_() != ModItemleri.VOID_STAFF.get()
+                    || oyuncu.m_36335_().m_41519_(ModItemleri.VOID_STAFF.get())) return;
 
             ServerLevel serverLevel = (ServerLevel) oyuncu.m_9236_();
             Vindicator klon = new Vindicator(EntityType.f_20493_, serverLevel) {
@@ -36,6 +39,12 @@ public class ShadowKlonPaketi {
                         return true;
                     }
                     return super.m_7307_(entity);
+                }
+
+                // Geçici klon kaydedilmez: chunk kapanınca sıradan vindicator olarak geri gelmesin
+                @Override
+                public boolean m_142391_() {
+                    return false;
                 }
             };
 

@@ -3,6 +3,7 @@ package net.talvitix.denememodu.network;
 import java.util.Iterator;
 import java.util.function.Supplier;
 
+import net.talvitix.denememodu.item.ModItemleri;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerLevel;
@@ -29,6 +30,8 @@ public class BlazeLazerPaketi {
         ctx.get().enqueueWork(() -> {
             ServerPlayer oyuncu = ctx.get().getSender();
             if (oyuncu == null) return;
+            // Lazer yalnız asa kullanılırken (sağ tık basılı) gelir
+            if (oyuncu.m_21211_().m_41720_() != ModItemleri.BLAZEBRINGER.get()) return;
             if (!(oyuncu.m_9236_() instanceof ServerLevel world)) return;
 
             Vec3 goz   = oyuncu.m_146892_();

@@ -4,6 +4,7 @@ import java.util.function.Supplier;
 
 import net.talvitix.denememodu.entity.ControlNpc;
 import net.talvitix.denememodu.entity.ModEntityler;
+import net.talvitix.denememodu.item.ModItemleri;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -21,6 +22,8 @@ public class ControlNpcSpawnPaketi {
         ctx.get().enqueueWork(() -> {
             ServerPlayer oyuncu = ctx.get().getSender();
             if (oyuncu == null) return;
+            if (oyuncu.m_21205_().m_41720_() != ModItemleri.CONTROL_STAFF.get()
+                    && oyuncu.m_21206_().m_41720_() != ModItemleri.CONTROL_STAFF.get()) return;
 
             // Oyuncunun baktığı konumu al
             HitResult hit = oyuncu.m_19907_(5.0, 0.0f, false);

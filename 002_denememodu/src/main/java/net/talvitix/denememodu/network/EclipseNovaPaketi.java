@@ -2,6 +2,8 @@ package net.talvitix.denememodu.network;
 
 import java.util.function.Supplier;
 
+import net.talvitix.denememodu.item.ModItemleri;
+import net.talvitix.denememodu.util.TickZamanlayici;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerLevel;
@@ -19,24 +21,27 @@ public class EclipseNovaPaketi {
         ctx.get().enqueueWork(() -> {
             ServerPlayer oyuncu = ctx.get().getSender();
             if (oyuncu == null) return;
+            if (oyuncu.m_21205_().m_41720_() != ModItemleri.ECLIPSE_STAFF.get()
+                    || oyuncu.m_36335_().m_41519_(ModItemleri.ECLIPSE_STAFF.get())) return;
             
             ServerLevel serverLevel = (ServerLevel) oyuncu.m_9236_();
             
             // Artan boyutta patlamalar
             for (int i = 0; i < 5; i++) {
                 final int adim = i;
-                serverLevel.m_7654_().execute(() -> {
-                    try { Thread.sleep(adim * 200L); } catch (InterruptedException e) {}
+                TickZamanlayici.ekle(tick -> {
+                    if (tick < adim * 4) return false; // adim * 200 ms
                     
                     serverLevel.m_8767_(ParticleTypes.f_123815_,
                         oyuncu.m_20185_(), oyuncu.m_20186_() + 1, oyuncu.m_20189_(),
                         (adim + 1) * 20, adim * 0.5, adim * 0.5, adim * 0.5, 0.1);
+                    return true;
                 });
             }
             
             // Büyük patlama
-            serverLevel.m_7654_().execute(() -> {
-                try { Thread.sleep(1000L); } catch (InterruptedException e) {}
+            TickZamanlayici.ekle(tick -> {
+                if (tick < 20) return false; // 1 sn
                 
                 serverLevel.m_6263_(null, oyuncu.m_20185_(), oyuncu.m_20186_(), oyuncu.m_20189_(),
                     SoundEvents.f_11913_, SoundSource.PLAYERS, 5.0F, 0.5F);
@@ -46,6 +51,7 @@ public class EclipseNovaPaketi {
                 
                 // Kısa süreli hasar bağışıklığı
                 oyuncu.f_19802_ = 200;
+                return true;
             });
             
             oyuncu.m_36335_().m_41524_(oyuncu.m_21205_().m_41720_(), 400);

@@ -3,10 +3,12 @@ package net.talvitix.denememodu.network;
 import java.util.function.Supplier;
 
 import net.talvitix.denememodu.item.ModItemleri;
+import net.minecraft.core.Direction;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.NetworkEvent;
@@ -19,10 +21,17 @@ public class IsinlanPaketi {
         ctx.get().enqueueWork(() -> {
             ServerPlayer oyuncu = ctx.get().getSender();
             if (oyuncu == null) return;
+            if (oyuncu.m_21205_().m_41720_() != ModItemleri.İSİNLANAN_KİLİC.get()
+                    || oyuncu.m_36335_().m_41519_(ModItemleri.İSİNLANAN_KİLİC.get())) return;
             
             // Bakıp olduğu yöne 20 blok ışınlan
             HitResult sonuc = oyuncu.m_19907_(20, 0.0f, false);
             Vec3 hedef = sonuc.m_82450_();
+            // Blok yüzüne değil önüne: duvardan yarım blok geri, tavanın boyu kadar altına
+            if (sonuc.m_6662_() == HitResult.Type.BLOCK) {
+                Direction yuz = ((BlockHitResult) sonuc).m_82434_();
+                hedef = hedef.m_82520_(yuz.m_122429_() * 0.5, yuz == Direction.DOWN ? -oyuncu.m_20206_() : 0, yuz.m_122431_() * 0.5);
+            }
             
             // Oyuncuyu ışınla
             oyuncu.m_6021_(hedef.f_82479_, hedef.f_82480_, hedef.f_82481_);

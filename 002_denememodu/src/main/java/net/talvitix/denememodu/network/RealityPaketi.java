@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.function.Supplier;
 
+import net.talvitix.denememodu.item.ModItemleri;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerLevel;
@@ -37,6 +38,8 @@ public class RealityPaketi {
         ctx.get().enqueueWork(() -> {
             ServerPlayer oyuncu = ctx.get().getSender();
             if (oyuncu == null) return;
+            if (oyuncu.m_21205_().m_41720_() != ModItemleri.REALITY_STAFF.get()
+                    || oyuncu.m_36335_().m_41519_(ModItemleri.REALITY_STAFF.get())) return;
 
             ServerLevel serverLevel = (ServerLevel) oyuncu.m_9236_();
             Random random = new Random();

@@ -4,6 +4,7 @@ import java.util.function.Supplier;
 
 import net.talvitix.denememodu.entity.ModEntityler;
 import net.talvitix.denememodu.entity.VoidRiftEntity;
+import net.talvitix.denememodu.item.ModItemleri;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -24,6 +25,8 @@ public class ShadowKlonPaketi {
         ctx.get().enqueueWork(() -> {
             ServerPlayer oyuncu = ctx.get().getSender();
             if (oyuncu == null) return;
+            if (oyuncu.m_21205_().m_41720_() != ModItemleri.VOID_STAFF.get()
+                    || oyuncu.m_36335_().m_41519_(ModItemleri.VOID_STAFF.get())) return;
 
             Level seviye = oyuncu.m_9236_();
             if (seviye instanceof ServerLevel world) {

@@ -3,6 +3,7 @@ package net.talvitix.denememodu.network;
 import java.util.function.Supplier;
 
 import net.talvitix.denememodu.entity.SpiderKanca;
+import net.talvitix.denememodu.item.ModItemleri;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -21,6 +22,7 @@ public class SpiderAgiAtPaketi {
         ctx.get().enqueueWork(() -> {
             ServerPlayer oyuncu = ctx.get().getSender();
             if (oyuncu == null) return;
+            if (oyuncu.m_21205_().m_41720_() != ModItemleri.SPIDER_STAFF.get()) return;
 
             SpiderKanca kanca = new SpiderKanca(oyuncu.m_9236_(), oyuncu);
             kanca.m_6034_(oyuncu.m_20185_(), oyuncu.m_20188_(), oyuncu.m_20189_());

@@ -3,6 +3,7 @@ package net.talvitix.denememodu.network;
 import java.util.Random;
 import java.util.function.Supplier;
 
+import net.talvitix.denememodu.item.ModItemleri;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -20,6 +21,8 @@ public class TntNovaPaketi {
         ctx.get().enqueueWork(() -> {
             ServerPlayer oyuncu = ctx.get().getSender();
             if (oyuncu == null) return;
+            if (oyuncu.m_21205_().m_41720_() != ModItemleri.TNT_STAFF.get()
+                    || oyuncu.m_36335_().m_41519_(ModItemleri.TNT_STAFF.get())) return;
 
             ServerLevel serverLevel = (ServerLevel) oyuncu.m_9236_();
             Random random = new Random();

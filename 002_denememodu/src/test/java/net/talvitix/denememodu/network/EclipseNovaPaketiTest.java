@@ -36,10 +36,14 @@ class EclipseNovaPaketiTest extends OyunTesti {
         yap("tp 0.5 65 0.5");
         LivingEntity zombi = zombi(3.5, 3.5);
         int once = parcacik();
-        yap("key G");
-        assertTrue(zombi.m_6084_());
-        yap("tick 1"); // sunucu görevleri: 5 parçacık dalgası (20+40+...+100), ardından patlama
+        long basla = System.nanoTime();
+        yap("key G", "tick 1"); // ilk dalga hemen; sunucu uyumaz
+        assertTrue(System.nanoTime() - basla < 1_000_000_000L);
+        assertEquals(20, parcacik() - once);
+        yap("tick 19"); // 4 tickte bir dalga: 20+40+...+100
         assertEquals(300, parcacik() - once);
+        assertTrue(zombi.m_6084_());
+        yap("tick 1"); // 1 sn sonra patlama
         assertFalse(zombi.m_6084_());
         assertTrue(oyun.level().m_46859_(new BlockPos(3, 64, 3)));
         assertEquals(20f, oyun.player().m_21223_());

@@ -23,8 +23,14 @@ class IsinlanPaketiTest extends OyunTesti {
         yap("tp 0.5 65 0.5", "setblock 0 66 8 minecraft:stone", "key G");
         ServerPlayer oyuncu = oyun.player();
         assertEquals(0.5, oyuncu.m_20185_(), 1e-6);
-        assertEquals(8.0, oyuncu.m_20189_(), 1e-6); // taşın yüzü
+        assertEquals(7.5, oyuncu.m_20189_(), 1e-6); // taşın önü, içi değil
         assertTrue(oyuncu.m_36335_().m_41519_(ModItemleri.İSİNLANAN_KİLİC.get()));
+    }
+
+    @Test
+    void tavanaBakincaAltinaIsinlanir() {
+        yap("tp 60.5 65 0.5", "setblock 60 72 0 minecraft:stone", "look 0 -90", "key G");
+        assertEquals(70.2, oyun.player().m_20186_(), 1e-4); // 1.8 boyuyla taşın altında
     }
 
     @Test

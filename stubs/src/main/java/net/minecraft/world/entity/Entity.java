@@ -656,6 +656,11 @@ public abstract class Entity {
                 + ", y=" + String.format("%.2f", m_20186_()) + ", z=" + String.format("%.2f", m_20189_()) + "]";
     }
 
+    /** getBbHeight */
+    public float m_20206_() {
+        return dimensions.f_20378_;
+    }
+
     public enum RemovalReason {
         KILLED,
         DISCARDED,

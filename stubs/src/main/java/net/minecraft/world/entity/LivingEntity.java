@@ -466,4 +466,9 @@ public abstract class LivingEntity extends Entity {
         double drag = m_20069_() ? 0.8 : m_20096_() ? 0.546 : 0.91;
         m_20334_(m.f_82479_ * drag, y * (m_20069_() ? 0.8 : 0.98), m.f_82481_ * drag);
     }
+
+    /** getUseItem: the stack being used, empty when none */
+    public ItemStack m_21211_() {
+        return useItem;
+    }
 }
