@@ -76,7 +76,7 @@ public class BuzMermisi extends ThrowableProjectile implements ItemSupplier{
                     // Donduruyoruz efektlerle
                     entity.m_146917_(2400);// donma süresi
                     entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_,2400,255));// hedefi yavaşlattık, güçlendirici 255
-                    entity.m_7292_(new MobEffectInstance(MobEffects.f_19605_,2400,1));
+                    entity.m_7292_(new MobEffectInstance(MobEffects.f_19613_,2400,1));
                     entity.m_7292_(new MobEffectInstance(MobEffects.f_19603_,2400,128));
 
                 }

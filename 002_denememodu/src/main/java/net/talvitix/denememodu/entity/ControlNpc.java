@@ -187,7 +187,7 @@ public class ControlNpc extends PathfinderMob implements RangedAttackMob {
         this.f_19804_.m_135381_(TASK, next);
         if (next != GOREV_MINING)   { miningItem=null; miningPos=null; miningHoleTop=null; miningTicks=0; miningStage=0; miningReturning=false; }
         if (next != GOREV_ODUNCU)   { oduncuHedef=null; oduncuTicks=0; oduncuReturning=false; oduncuKesilen.clear(); }
-        if (next != GOREV_INSAATCI) { insaatciSchematic=null; insaatciBaslangic=null; insaatciBlockIndex=0; insaatciTicks=0; }
+        if (next != GOREV_INSAATCI) { insaatciSchematic=null; insaatciBaslangic=null; insaatciBlockIndex=0; insaatciTicks=0; this.f_19794_=false; }
         if (next == GOREV_NOBET) guardPos = this.m_20182_();
         gorevGecisKalani = GECIS_SURESI;
         this.m_21573_().m_26573_();
@@ -509,6 +509,12 @@ public class ControlNpc extends PathfinderMob implements RangedAttackMob {
             tag.m_128347_("GuardY", guardPos.f_82480_);
             tag.m_128347_("GuardZ", guardPos.f_82481_);
         }
+        if (insaatciSchematic != null && insaatciBaslangic != null) {
+            tag.m_128359_("InsaatciSchematic", insaatciSchematic);
+            tag.m_128405_("InsaatciX", insaatciBaslangic.m_123341_());
+            tag.m_128405_("InsaatciY", insaatciBaslangic.m_123342_());
+            tag.m_128405_("InsaatciZ", insaatciBaslangic.m_123343_());
+        }
     }
 
     @Override
@@ -518,6 +524,10 @@ public class ControlNpc extends PathfinderMob implements RangedAttackMob {
         this.f_19804_.m_135381_(IS_MONSTER, tag.m_128471_("IsMonster"));
         if (tag.m_128403_("OwnerUUID")) this.f_19804_.m_135381_(OWNER_UUID, Optional.of(tag.m_128342_("OwnerUUID")));
         if (tag.m_128441_("GuardX")) guardPos = new Vec3(tag.m_128459_("GuardX"), tag.m_128459_("GuardY"), tag.m_128459_("GuardZ"));
+        if (tag.m_128441_("InsaatciSchematic")) {
+            insaatciSchematic = tag.m_128461_("InsaatciSchematic");
+            insaatciBaslangic = new BlockPos(tag.m_128451_("InsaatciX"), tag.m_128451_("InsaatciY"), tag.m_128451_("InsaatciZ"));
+        }
         updateNametag();
         updateGoals();
     }
@@ -916,8 +926,8 @@ public class ControlNpc extends PathfinderMob implements RangedAttackMob {
             return;
         }
 
-        // NPC bloğa yaklaş
-        if (this.m_20275_(kirPos.m_123341_()+0.5, kirPos.m_123342_(), kirPos.m_123343_()+0.5) > 12.0) {
+        // NPC bloğa yatayda yaklaş (yüksekteki kütüğe dikine yaklaşamaz)
+        if (this.m_20275_(kirPos.m_123341_()+0.5, this.m_20186_(), kirPos.m_123343_()+0.5) > 12.0) {
             this.m_21573_().m_26519_(kirPos.m_123341_()+0.5, kirPos.m_123342_(), kirPos.m_123343_()+0.5, 1.2D);
             return;
         }

@@ -1,8 +1,10 @@
 package net.talvitix.denememodu.entity;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Optional;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.annotation.Nullable;
@@ -221,7 +223,7 @@ public class MonsterNpc extends Monster {
         if (owner != null && isOutsideOwnerBounds(owner)) {
             this.m_6710_(null);
             this.f_19804_.m_135381_(HEDEF_ID, -1);
-            this.m_21573_().m_5624_(owner, 1.35);
+            if (getDurum() != DURUM_DUR) this.m_21573_().m_5624_(owner, 1.35);
             return;
         }
 
@@ -363,6 +365,7 @@ public class MonsterNpc extends Monster {
         Vec3 direction = end.m_82546_(start);
         int steps = Math.max(1, (int)(direction.m_82553_() * 3.0));
         Vec3 step = direction.m_82490_(1.0 / steps);
+        Set<LivingEntity> vurulanlar = new HashSet<>();
 
         for (int i = 1; i <= steps; i++) {
             Vec3 point = start.m_82549_(step.m_82490_(i));
@@ -377,6 +380,7 @@ public class MonsterNpc extends Monster {
                     point.f_82479_ + 1.6, point.f_82480_ + 1.6, point.f_82481_ + 1.6);
             for (LivingEntity entity : world.m_6443_(LivingEntity.class, slice,
                     entity -> entity.m_6084_() && !shouldIgnoreTarget(entity))) {
+                if (!vurulanlar.add(entity)) continue;
                 float damage = entity instanceof Warden ? 48f : 30f;
                 entity.m_6469_(this.m_269291_().m_269333_(this), damage);
                 entity.m_20254_(8);

@@ -137,7 +137,8 @@ public class VoidRiftEntity extends Entity {
 
             // Kalan çekilen blokları temizle
             AABB temizleAlani = this.m_20191_().m_82400_(CEKME_R);
-            world.m_45976_(FallingBlockEntity.class, temizleAlani)
+            world.m_45976_(FallingBlockEntity.class, temizleAlani).stream()
+                    .filter(f -> cekitenBloklar.containsKey(f.m_19879_()))
                     .forEach(Entity::m_146870_);
 
             this.m_146870_();

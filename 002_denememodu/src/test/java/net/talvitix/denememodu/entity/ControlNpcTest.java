@@ -155,6 +155,47 @@ public class ControlNpcTest extends OyunTesti {
     }
 
     @Test
+    void oduncuUzunAgacinTepeKutugunuDeKeser() {
+        ControlNpc npc = npcCikar(500.5, 0.5);
+        // Yapraksız 6 kütüklük gövde: en üstteki NPC'nin ayağından 5 blok yukarıda
+        BlockPos kok = npc.m_20183_().m_7918_(4, 0, 4);
+        for (int y = 0; y < 6; y++)
+            oyun.level().m_46597_(kok.m_6630_(y), ForgeRegistries.BLOCKS.getValue(new net.minecraft.resources.ResourceLocation("minecraft:oak_log")).m_49966_());
+        int once = esyaSayisi("minecraft:oak_log");
+        dokun(npc, 5);
+        for (int i = 0; i < 30 && esyaSayisi("minecraft:oak_log") < once + 6; i++) yap("tick 20");
+        assertEquals(once + 6, esyaSayisi("minecraft:oak_log"));
+    }
+
+    @Test
+    void insaatciKayittanSonraInsaataDevamEder() {
+        ControlNpc npc = npcCikar(550.5, 0.5);
+        dokun(npc, 6);
+        yap("/build 1", "tick 20");
+        // Sunucu yeniden başlar ya da chunk yeniden yüklenir gibi: kayıt yeni bir NPC'ye okunur
+        CompoundTag kayit = npc.m_20240_(new CompoundTag());
+        npc.m_146870_();
+        ControlNpc yeni = ModEntityler.CONTROL_NPC.get().m_20615_(oyun.level());
+        yeni.m_20258_(kayit);
+        oyun.level().m_7967_(yeni);
+        String cikti = "";
+        for (int i = 0; i < 30 && !cikti.contains("Construction complete"); i++) cikti += yap("tick 20");
+        assertTrue(cikti.contains("Construction complete: \u00a7fsimple_house"), cikti);
+    }
+
+    @Test
+    void insaatciGorevDegisinceYereGomulmez() {
+        ControlNpc npc = npcCikar(600.5, 0.5);
+        dokun(npc, 6);
+        yap("/build 2", "tick 60");
+        dokun(npc, 1);
+        assertEquals(ControlNpc.GOREV_OKCU, npc.getTask());
+        yap("tick 100");
+        assertFalse(npc.f_19794_);
+        assertTrue(npc.m_20186_() >= 64, "NPC yere gömüldü: " + npc.m_20186_());
+    }
+
+    @Test
     void okcuCanavaraOkAtar() {
         ControlNpc npc = npcCikar(400.5, 0.5);
         dokun(npc, 7);

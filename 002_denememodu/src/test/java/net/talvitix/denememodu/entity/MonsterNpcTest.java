@@ -8,6 +8,8 @@ import java.util.Set;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.monster.warden.Warden;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
@@ -64,6 +66,25 @@ class MonsterNpcTest extends OyunTesti {
         cagir(200.5, 0.5);
         yap("tp 235.5 65 0.5", "tick 200");
         assertTrue(npc.m_20270_(oyun.player()) < 8, "uzakta: " + npc.m_20270_(oyun.player()));
+    }
+
+    @Test
+    void kizilDalgaHedefiBirKezIter() {
+        cagir(300.5, 0.5);
+        // Sahibinin alanı içinde ama NPC'den 21 bloktan uzakta bir Warden; dalga (rastgele) gelene dek yerinde tutulur
+        yap("summon minecraft:warden 320.3 65 20.3");
+        LivingEntity warden = null;
+        for (Entity e : oyun.level().allEntities()) if (e instanceof Warden w) warden = w;
+        for (int i = 0; i < 600 && npc.getWaveTicks() != 18; i++) {
+            warden.m_6034_(320.3, 65, 20.3);
+            warden.m_20256_(Vec3.f_82478_);
+            warden.m_21153_(500f);
+            yap("tick 1");
+        }
+        assertEquals("Crimson Wave", npc.getAktifGuc());
+        // Tek itiş (1.5) bir tickte 3 bloktan az götürür; her dilimde bir daha itilse çok daha uzağa uçardı
+        assertTrue(warden.m_20182_().m_82554_(new Vec3(320.3, 65, 20.3)) < 3, "" + warden.m_20182_());
+        warden.m_146870_();
     }
 
     @Test
