@@ -104,6 +104,7 @@ public class BuzKiyametiPaketi {
             ServerPlayer oyuncu = ctx.get().getSender();
             if(oyuncu == null) return;
 
+            if (oyuncu.m_21205_().m_41720_() != ModItemleri.BUZ_ASASİ.get()) return;
             if (oyuncu.m_36335_().m_41519_(ModItemleri.BUZ_ASASİ.get())) return;
 
             UUID id = oyuncu.m_20148_();
@@ -163,7 +164,7 @@ public class BuzKiyametiPaketi {
                         BlockPos pos = e.getKey();
                         if(world.m_8055_(pos).m_60713_(Blocks.f_50354_) ||
                                 world.m_8055_(pos).m_60713_(Blocks.f_50568_)) {
-                            world.m_46597_(pos, Blocks.f_50016_.m_49966_());
+                            world.m_46597_(pos, e.getValue());
                             world.m_8767_(
                                     ParticleTypes.f_123813_,
                                     pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5,

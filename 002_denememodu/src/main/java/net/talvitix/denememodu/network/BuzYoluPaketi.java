@@ -28,6 +28,7 @@ public class BuzYoluPaketi {
         ctx.get().enqueueWork(() -> {
             ServerPlayer oyuncu = ctx.get().getSender();
             if (oyuncu == null) return;
+            if (paket.mesafe < 0 || paket.mesafe > 10) return; // istemcinin buz mesafesi 10 (TusOlaylari.buzMesafe)
 
             ServerLevel world = (ServerLevel) oyuncu.m_9236_();
 

@@ -3,10 +3,12 @@ package net.talvitix.denememodu.network;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.function.Supplier;
 
 import net.talvitix.denememodu.item.ModItemleri;
+import net.talvitix.denememodu.olaylar.ModOlaylari;
 import net.talvitix.denememodu.util.TickZamanlayici;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.DustParticleOptions;
@@ -40,6 +42,7 @@ public class ReaperAlanPaketi {
         ctx.get().enqueueWork(() -> {
             ServerPlayer oyuncu = ctx.get().getSender();
             if (oyuncu == null) return;
+            if (oyuncu.m_21205_().m_41720_() != ModItemleri.REAPER_STAFF.get()) return;
             if (oyuncu.m_36335_().m_41519_((Item) ModItemleri.REAPER_SHARD.get())) return;
 
             ServerLevel world = (ServerLevel) oyuncu.m_9236_();
@@ -68,6 +71,20 @@ public class ReaperAlanPaketi {
                 }
             }
             aktifAlanlar.put(uuid, eskiBloklar);
+
+            // Sunucu alan sürerken durursa duvarı kaldır, eski blokları geri koy; ayrı anahtar,
+            // aynı oyuncunun okyanus/zaman alanı kaydını ezmesin
+            UUID geriAlAnahtari = UUID.randomUUID();
+            ModOlaylari.aktifOkyanuslar.put(geriAlAnahtari, () -> {
+                for (int x = -20; x <= 20; x++)
+                    for (int z = -20; z <= 20; z++)
+                        for (int y = altY; y <= ustY; y++) {
+                            BlockPos pos = merkez.m_7918_(x, y, z);
+                            if (world.m_8055_(pos).m_60713_(Blocks.f_50505_))
+                                world.m_46597_(pos, eskiBloklar.getOrDefault(pos, Blocks.f_50016_.m_49966_()));
+                        }
+                aktifAlanlar.remove(uuid);
+            });
 
             AABB tamAlan = new AABB(
                     merkez.m_123341_() - 22, merkez.m_123342_() - 4, merkez.m_123343_() - 22,
@@ -258,27 +275,29 @@ public class ReaperAlanPaketi {
                         for (int y = altY; y <= ustY; y++) {
                             BlockPos pos = merkez.m_7918_(x, y, z);
                             if (world.m_8055_(pos).m_60713_(Blocks.f_50505_))
-                                world.m_46597_(pos, Blocks.f_50016_.m_49966_());
+                                world.m_46597_(pos, eskiBloklar.getOrDefault(pos, Blocks.f_50016_.m_49966_()));
                         }
                     }
+                ModOlaylari.aktifOkyanuslar.remove(geriAlAnahtari);
 
-                // State temizle
+                // State temizle (oyuncu yeniden girdiyse ya da doğduysa yeni nesnesine)
+                ServerPlayer sahip = Objects.requireNonNullElse(world.m_7654_().m_6846_().m_11259_(uuid), oyuncu);
                 aktifAlanlar.remove(uuid);
-                oyuncu.m_21195_(MobEffects.f_19609_);
-                oyuncu.m_21195_(MobEffects.f_19611_);
-                oyuncu.m_20260_(false);
+                sahip.m_21195_(MobEffects.f_19609_);
+                sahip.m_21195_(MobEffects.f_19611_);
+                sahip.m_20260_(false);
                 world.m_45976_(LivingEntity.class, tamAlan).forEach(e -> {
-                    if (e == oyuncu) return;
+                    if (e == sahip) return;
                     e.m_21195_(MobEffects.f_19610_);
                 });
 
-                world.m_6263_(null, oyuncu.m_20185_(), oyuncu.m_20186_(), oyuncu.m_20189_(),
+                world.m_6263_(null, sahip.m_20185_(), sahip.m_20186_(), sahip.m_20189_(),
                         SoundEvents.f_11736_, SoundSource.PLAYERS, 1.5f, 0.8f);
                 world.m_8767_(ParticleTypes.f_123747_,
-                        oyuncu.m_20185_(), oyuncu.m_20186_() + 1, oyuncu.m_20189_(),
+                        sahip.m_20185_(), sahip.m_20186_() + 1, sahip.m_20189_(),
                         8, 5.0, 1.0, 5.0, 0.1);
 
-                oyuncu.m_36335_().m_41524_((Item) ModItemleri.REAPER_SHARD.get(), 3600);
+                sahip.m_36335_().m_41524_((Item) ModItemleri.REAPER_SHARD.get(), 3600);
                 return true; // bitti
             });
         });

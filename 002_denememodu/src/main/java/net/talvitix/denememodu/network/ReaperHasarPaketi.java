@@ -5,6 +5,7 @@ import java.util.Set;
 import java.util.function.Supplier;
 
 import net.talvitix.denememodu.client.renderer.ReaperSlashRenderer;
+import net.talvitix.denememodu.item.ModItemleri;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -43,9 +44,13 @@ public class ReaperHasarPaketi {
         ctx.get().enqueueWork(() -> {
             ServerPlayer oyuncu = ctx.get().getSender();
             if (oyuncu == null) return;
+            if (oyuncu.m_21205_().m_41720_() != ModItemleri.REAPER_STAFF.get()) return;
+            if (!(p.hasar >= 5f && p.hasar <= 25f)) return; // istemci 5 + şarj * 20 gönderir
             ServerLevel world = (ServerLevel) oyuncu.m_9236_();
 
             Vec3 baslangic = new Vec3(p.startX, p.startY, p.startZ);
+            // Kesik oyuncunun göz hizasından başlar; kesik boyundan uzak bir başlangıç olmaz
+            if (baslangic.m_82554_(oyuncu.m_146892_()) > ReaperSlashRenderer.slashMesafe) return;
             Vec3 yon       = new Vec3(p.dirX, p.dirY, p.dirZ).m_82541_();
 
             Set<LivingEntity> hasarVerilenler = new HashSet<>();

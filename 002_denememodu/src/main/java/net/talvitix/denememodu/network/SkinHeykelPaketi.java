@@ -44,6 +44,7 @@ public class SkinHeykelPaketi {
     public static SkinHeykelPaketi decode(FriendlyByteBuf buf) {
         int npcId = buf.readInt();
         int count = buf.readInt();
+        if (count < 0 || count > 64 * 64) throw new IllegalArgumentException("Geçersiz skin piksel sayısı: " + count);
         int[] pxs = new int[count];
         for (int i = 0; i < count; i++) pxs[i] = buf.readInt();
         return new SkinHeykelPaketi(npcId, pxs);

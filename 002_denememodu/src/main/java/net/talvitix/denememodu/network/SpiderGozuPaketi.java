@@ -3,6 +3,7 @@ package net.talvitix.denememodu.network;
 import java.util.List;
 import java.util.function.Supplier;
 
+import net.talvitix.denememodu.item.ModItemleri;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -26,6 +27,8 @@ public class SpiderGozuPaketi {
         ctx.get().enqueueWork(() -> {
             ServerPlayer oyuncu = ctx.get().getSender();
             if (oyuncu == null) return;
+            if (oyuncu.m_21205_().m_41720_() != ModItemleri.SPIDER_STAFF.get()
+                    || oyuncu.m_36335_().m_41519_(ModItemleri.SPIDER_STAFF.get())) return;
 
             // 30 blok çevredeki diğer tüm entity'lere efekt ver
             ServerLevel serverLevel = (ServerLevel) oyuncu.m_9236_();

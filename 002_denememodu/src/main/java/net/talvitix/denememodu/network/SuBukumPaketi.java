@@ -2,6 +2,7 @@ package net.talvitix.denememodu.network;
 
 import java.util.function.Supplier;
 
+import net.talvitix.denememodu.item.ModItemleri;
 import net.talvitix.denememodu.util.TickZamanlayici;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.FriendlyByteBuf;
@@ -33,6 +34,9 @@ public class SuBukumPaketi {
         ctx.get().enqueueWork(() -> {
             ServerPlayer oyuncu = ctx.get().getSender();
             if (oyuncu == null) return;
+            // İstemci yalnız elde asa varken, beklemede değilken -1 ya da 8+ gönderir
+            if (oyuncu.m_21205_().m_41720_() != ModItemleri.OCEAN_STAFF.get()
+                    || oyuncu.m_36335_().m_41519_(ModItemleri.OCEAN_STAFF.get()) || paket.tutulmaTick < -1) return;
 
             ServerLevel world = (ServerLevel) oyuncu.m_9236_();
 
@@ -74,6 +78,7 @@ public class SuBukumPaketi {
                 // 0 tick _ hafif splash, 70+ tick _ maksimum güç
                 // Her 10 tick bir seviye artıyor: 0-9=L1, 10-19=L2, 20-29=L3, vs. max L8
                 final int seviye = Math.min(paket.tutulmaTick / 10, 7); // 0-7
+                oyuncu.m_36335_().m_41524_(ModItemleri.OCEAN_STAFF.get(), 40); // istemcinin sıçratma beklemesi
                 final float hasar = 10f + seviye * 3f;
                 final double yaricap = 4.0 + seviye * 0.9;
                 final float firlatmaGucu = 1.5f + seviye * 0.3f;

@@ -12,7 +12,6 @@ import net.minecraft.world.entity.item.PrimedTnt;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.entity.projectile.AbstractHurtingProjectile;
 import net.minecraft.world.entity.projectile.FireworkRocketEntity;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.NetworkEvent;
 
@@ -32,12 +31,11 @@ public class ZamanDondurBitisPaketi {
             Map<Integer, double[]> pozlar = ZamanTutmaPaketi.dondurulmuslar.remove(uuid);
 
             ServerLevel world = (ServerLevel) oyuncu.m_9236_();
-            int r = 25; // Alan yarıçapı
+            if (oklar == null) return;
 
-            AABB alan = new AABB(oyuncu.m_20185_() - r, oyuncu.m_20186_() - r, oyuncu.m_20189_() - r,
-                    oyuncu.m_20185_() + r, oyuncu.m_20186_() + r, oyuncu.m_20189_() + r);
-
-            for (Entity e : world.m_45933_(null, alan)) {
+            // Alan ve oyuncunun yeri ne olursa olsun, dondururken kaydedilenler
+            for (Integer id : oklar.keySet()) {
+                Entity e = world.m_6815_(id);
                 if (e instanceof AbstractArrow ok) {
                     ok.m_20242_(false); // Yerçekimini TEKRAR AÇ
                     if (oklar != null) {

@@ -37,6 +37,7 @@ public class ZamanDondurPaketi {
 
             ServerLevel world = (ServerLevel)oyuncu.m_9236_();
             int r = paket.boyut;
+            if(r < 0 || r > 20) return; // istemci en çok 20 gönderir
             UUID uuid = oyuncu.m_20148_();
 
             AABB alan = new AABB(

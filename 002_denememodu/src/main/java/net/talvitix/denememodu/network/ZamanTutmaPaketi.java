@@ -37,6 +37,7 @@ public class ZamanTutmaPaketi {
 
             ServerLevel world = (ServerLevel)oyuncu.m_9236_();
             int r = paket.boyut;
+            if(r < 0 || r > 20) return; // Time Staff istemcisi en çok 20 gönderir
             UUID uuid = oyuncu.m_20148_();
 
             AABB alan = new AABB(

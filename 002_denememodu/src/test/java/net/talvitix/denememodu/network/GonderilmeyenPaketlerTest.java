@@ -74,6 +74,9 @@ class GonderilmeyenPaketlerTest extends OyunTesti {
         assertTrue(yakin.m_21023_(MobEffects.f_19619_));
         assertFalse(uzak.m_21023_(MobEffects.f_19619_) || oyun.player().m_21023_(MobEffects.f_19619_));
         assertEquals(200, oyun.player().m_36335_().remaining().get(ModItemleri.SPIDER_STAFF.get()));
+        yap("tick 10");
+        gonder(new SpiderGozuPaketi()); // beklemedeyken yeniden gönderim bir şey yapmaz
+        assertEquals(190, oyun.player().m_36335_().remaining().get(ModItemleri.SPIDER_STAFF.get()));
     }
 
     @Test
@@ -118,6 +121,8 @@ class GonderilmeyenPaketlerTest extends OyunTesti {
         yap("tick 2400");
         assertFalse(oyun.level().m_46471_());
         assertEquals(0, buzlar());
+        for (int x = 525; x <= 675; x++)
+            for (int z = -75; z <= 75; z++) assertSame(Blocks.GRASS_BLOCK, blok(x, 64, z)); // buzlanan çimen geri gelir
         assertTrue(oyun.player().m_36335_().remaining().get(ModItemleri.BUZ_ASASİ.get()) > 4790);
         gonder(new BuzKiyametiPaketi());
         yap("tick 1");

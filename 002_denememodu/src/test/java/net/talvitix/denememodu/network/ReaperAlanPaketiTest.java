@@ -66,4 +66,28 @@ class ReaperAlanPaketiTest extends OyunTesti {
         assertTrue(cikti.contains("[client actionbar] §5Reaper Domain §7— §cAvailable in 179s"), cikti);
         assertFalse(oyun.player().m_21023_(MobEffects.f_19609_));
     }
+
+    // Önceki alanın beklemesini sunucuda ve istemcide kaldırır
+    private static void beklemeyiKaldir() {
+        oyun.player().m_36335_().m_41527_(ModItemleri.REAPER_SHARD.get());
+        oyun.client.f_91074_.m_36335_().m_41527_(ModItemleri.REAPER_SHARD.get());
+    }
+
+    @Test
+    void alanBitinceVeSunucuDururkenZeminGeriGelir() {
+        beklemeyiKaldir();
+        yap("tp 200.5 65 0.5", "hand denememodu:reaper_staff", "setblock 203 65 3 minecraft:black_concrete", "key G", "tick 1850");
+        assertSame(Blocks.f_50505_, blok(203, 65, 3)); // alandan önce konan siyah beton kalır
+
+        // Alan sürerken sunucu durursa duvar kalkar, eski bloklar geri konur
+        beklemeyiKaldir();
+        yap("key G", "tick 47");
+        assertSame(Blocks.f_50505_, blok(219, 70, 0));
+        oyun.stop();
+        for (int x = 180; x <= 220; x++)
+            for (int y = 61; y <= 87; y++)
+                for (int z = -20; z <= 20; z++)
+                    if (x != 203 || y != 65 || z != 3)
+                        assertEquals(Level.flatWorldBlock(y), oyun.level().m_8055_(new BlockPos(x, y, z)));
+    }
 }
