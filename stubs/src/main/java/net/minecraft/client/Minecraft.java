@@ -173,4 +173,7 @@ public class Minecraft {
         this.partialTick = partialTick;
         f_91063_.renderFrame(partialTick);
     }
+
+    // screen: the open menu (inventory, chat ...), null when none
+    public net.minecraft.client.gui.screens.Screen f_91080_;
 }

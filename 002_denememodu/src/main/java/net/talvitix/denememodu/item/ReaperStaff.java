@@ -123,7 +123,7 @@ public class ReaperStaff extends SwordItem {
                 player, goz, bitis,
                 player.m_20191_().m_82369_(bakis.m_82490_(30.0)).m_82400_(1.0),
                 e -> e != player && e instanceof LivingEntity,
-                30.0 * 30.0
+                hit.m_82450_().m_82557_(goz)
         );
 
         Vec3 hedefPos;

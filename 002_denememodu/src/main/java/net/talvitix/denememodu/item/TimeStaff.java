@@ -103,7 +103,7 @@ public class TimeStaff extends Item {
             }
         }
 
-        int seviye = hizSeviyesi.getOrDefault(uuid, -1);
+        int seviye = player.m_21023_(MobEffects.f_19596_) ? hizSeviyesi.getOrDefault(uuid, -1) : -1;
         seviye = Math.min(seviye + 1, 254);
         hizSeviyesi.put(uuid, seviye);
 

@@ -25,6 +25,8 @@ public class ToprakKalkanPaketi {
 
     // Hangi oyuncunun hangi blokları dizdiğini hatırlamak için haritamız
     public static final java.util.Map<java.util.UUID, java.util.Set<net.minecraft.core.BlockPos>> aktifKalkanlar = new java.util.HashMap<>();
+    // Kalkanın kurulduğu dünya (oyuncu boyut değiştirse de oradan kaldırılır)
+    private static final java.util.Map<java.util.UUID, net.minecraft.server.level.ServerLevel> kalkanDunyalari = new java.util.HashMap<>();
 
     public static void handle(ToprakKalkanPaketi paket, Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> {
@@ -59,6 +61,7 @@ public class ToprakKalkanPaketi {
 
                 // Haritaya kaydediyoruz
                 aktifKalkanlar.put(uuid, kalkanBloklar);
+                kalkanDunyalari.put(uuid, world);
 
                 // 2. Sıralı Blok Yerleştirme (Tick saatini kullanarak her tick'te 5 blok dizeceğiz)
                 net.talvitix.denememodu.util.TickZamanlayici.ekle(tick -> {
@@ -110,6 +113,7 @@ public class ToprakKalkanPaketi {
                 // KALKANIN SÖNMESİ (Bir daha bas)
                 java.util.Set<net.minecraft.core.BlockPos> kalkanBloklar = aktifKalkanlar.remove(uuid);
                 if (kalkanBloklar == null) return;
+                net.minecraft.server.level.ServerLevel kalkanDunyasi = kalkanDunyalari.remove(uuid);
 
                 // Silerken üstten alta doğru yıkılsın diye listeyi ters sıralıyoruz
                 java.util.List<net.minecraft.core.BlockPos> sirali = new java.util.ArrayList<>(kalkanBloklar);
@@ -121,9 +125,9 @@ public class ToprakKalkanPaketi {
 
                     for (int i = baslangic; i < bitis; i++) {
                         net.minecraft.core.BlockPos pos = sirali.get(i);
-                        net.minecraft.world.level.block.state.BlockState s = world.m_8055_(pos);
+                        net.minecraft.world.level.block.state.BlockState s = kalkanDunyasi.m_8055_(pos);
                         if (s.m_60713_(net.minecraft.world.level.block.Blocks.f_50493_) || s.m_60713_(net.minecraft.world.level.block.Blocks.f_152480_)) {
-                            world.m_46597_(pos, net.minecraft.world.level.block.Blocks.f_50016_.m_49966_()); // Toprak veya ışık hâlâ duruyorsa havaya çevir
+                            kalkanDunyasi.m_46597_(pos, net.minecraft.world.level.block.Blocks.f_50016_.m_49966_()); // Toprak veya ışık hâlâ duruyorsa havaya çevir
                         }
                     }
 

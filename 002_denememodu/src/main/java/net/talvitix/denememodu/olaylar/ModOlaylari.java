@@ -201,7 +201,9 @@ public class ModOlaylari {
                     net.minecraft.world.effect.MobEffects.f_19620_, 5, 1, false, false));
             player.f_19789_ = 0.0f;
         } else {
-            player.m_21195_(net.minecraft.world.effect.MobEffects.f_19620_);
+            // Yalnız asanın verdiği kısa (5 tick) yükselme kaldırılır, başka kaynaktan gelen kalır
+            net.minecraft.world.effect.MobEffectInstance etki = player.m_21124_(net.minecraft.world.effect.MobEffects.f_19620_);
+            if (etki != null && etki.m_19557_() <= 5) player.m_21195_(net.minecraft.world.effect.MobEffects.f_19620_);
         }
     }
 

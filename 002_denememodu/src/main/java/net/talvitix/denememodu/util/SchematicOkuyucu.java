@@ -61,7 +61,7 @@ public class SchematicOkuyucu {
             }
 
             try (BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(optional.get().m_215507_()))) {
+                    new InputStreamReader(optional.get().m_215507_(), StandardCharsets.UTF_8))) {
 
                 JsonReader jsonReader = new JsonReader(reader);
                 jsonReader.setLenient(true);

@@ -104,4 +104,15 @@ class SahneEfektleriTest extends OyunTesti {
         yap("tick 13");
         assertEquals(0, cizim("minecraft:position_color"), FrameRecord.summary());
     }
+
+    @Test
+    void uzunUcanKancaninIpiCarptigiYereCizilir() {
+        yap("tp 180.5 65 0.5", "look 0 -15", "hand denememodu:spider_staff");
+        for (int x = 179; x <= 181; x++)
+            for (int y = 65; y <= 78; y++) yap("setblock " + x + " " + y + " 42 minecraft:stone");
+        yap("key G", "tick 20"); // kanca ~19 tik uçup duvara takılır
+        assertEquals(1, cizim("minecraft:position_color"), FrameRecord.summary());
+        yap("tick 15");
+        assertEquals(0, cizim("minecraft:position_color"), FrameRecord.summary());
+    }
 }

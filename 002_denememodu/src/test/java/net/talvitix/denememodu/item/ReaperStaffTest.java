@@ -1,6 +1,7 @@
 package net.talvitix.denememodu.item;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -53,5 +54,13 @@ class ReaperStaffTest extends OyunTesti {
         assertEquals(5f, zombi.m_21223_(), 0.01f); // 5 + 40/80 * 20
         assertEquals(40.5, oyun.player().m_20185_(), 0.01); // uzun basışta atılma yok
         assertEquals(0.5, oyun.player().m_20189_(), 0.01);
+    }
+
+    @Test
+    void duvarArkasindakiHedefeAtilmaz() {
+        yap("tp 80.5 65 0.5", "look 0 0", "hand denememodu:reaper_staff", "setblock 80 65 5 minecraft:stone", "setblock 80 66 5 minecraft:stone");
+        cagir("minecraft:zombie", 80.5, 65, 12.5); // duvarın ardında, 30 blokluk menzilde
+        yap("use 2", "tick 12");
+        assertTrue(oyun.player().m_20189_() <= 5.0, "duvarın içinden geçti: z " + oyun.player().m_20189_());
     }
 }

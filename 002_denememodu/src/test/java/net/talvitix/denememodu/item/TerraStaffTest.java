@@ -1,6 +1,7 @@
 package net.talvitix.denememodu.item;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -8,7 +9,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.block.Blocks;
@@ -65,5 +68,19 @@ class TerraStaffTest extends OyunTesti {
         assertTrue(oyun.level().m_8055_(new BlockPos(43, 65, 0)).m_60795_());
         assertTrue(oyun.level().m_8055_(new BlockPos(40, 66, 0)).m_60795_());
         assertTrue(oyun.level().m_8055_(new BlockPos(40, 64, 0)).m_60713_(Blocks.GRASS_BLOCK)); // zemin yerinde
+    }
+
+    @Test
+    void menuAcikkenSagTikMermiVeKabukYok() {
+        yap("tp 80.5 65 0.5", "look 0 0", "hand denememodu:terra_staff", "tick 25");
+        oyun.client.f_91080_ = new Screen(Component.m_237113_("Envanter")) {}; // sağ tık menünün içinde
+        yap("use 3");
+        List<Integer> mermi = mermiler();
+        yap("use on", "tick 20");
+        boolean kabuk = oyun.level().m_8055_(new BlockPos(80, 66, 0)).m_60713_(Blocks.f_152480_);
+        yap("use off");
+        oyun.client.f_91080_ = null;
+        assertEquals(List.of(), mermi);
+        assertFalse(kabuk);
     }
 }

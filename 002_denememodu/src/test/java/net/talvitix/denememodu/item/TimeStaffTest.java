@@ -7,11 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.PrimedTnt;
 import net.talvitix.denememodu.OyunTesti;
+import net.talvitix.denememodu.network.ZamanDondurPaketi;
 import org.junit.jupiter.api.Test;
 
 // J27: time staff — son 80 konum tutulur, kısa basış geri ışınlar; basılı tutmak dondurur, bırakmak çözer; vuruş hız biriktirir
@@ -61,5 +64,26 @@ class TimeStaffTest extends OyunTesti {
 
         yap("tp 80.5 65 " + (zombi.m_20189_() - 2), "use on", "tick 20", "attack", "use off"); // basılı tutarken donuk
         assertEquals(15f, zombi.m_21223_(), 0.01f); // ek hasar canın %15.i (3): koruma süresinde vuruşun 1 üstüne 2 eklenir
+    }
+
+    @Test
+    void hizBitinceSeviyeBastanBaslar() {
+        yap("tp 120.5 65 0.5", "look 0 0", "hand denememodu:time_staff");
+        LivingEntity zombi = cagir("minecraft:zombie", 120.5, 65, 2.5);
+        yap("attack", "tick 10", "tp 120.5 65 " + (zombi.m_20189_() - 2), "attack");
+        yap("tick 110", "tp 120.5 65 " + (zombi.m_20189_() - 2), "attack"); // hız (100 tick) bitti
+        assertEquals(0, oyun.player().m_21124_(MobEffects.f_19596_).m_19564_());
+    }
+
+    @Test
+    void menuAcikkenSagTikDondurmazGeriIsinlamaz() {
+        yap("tp 160.5 65 0.5", "hand denememodu:time_staff", "tick 100", "tp 160.5 65 10.5");
+        oyun.client.f_91080_ = new Screen(Component.m_237113_("Envanter")) {}; // sağ tık menünün içinde
+        yap("use on", "tick 10");
+        boolean dondu = ZamanDondurPaketi.dondurulmuslar.containsKey(oyun.player().m_20148_());
+        yap("use off", "use 3");
+        oyun.client.f_91080_ = null;
+        assertFalse(dondu);
+        assertEquals(10.5, oyun.player().m_20189_(), 1e-6);
     }
 }

@@ -87,4 +87,9 @@ public class MobEffectInstance {
     public String toString() {
         return effect + (amplifier > 0 ? " x " + (amplifier + 1) : "") + ", Duration: " + duration;
     }
+
+    /** getDuration */
+    public int m_19557_() {
+        return duration;
+    }
 }

@@ -191,6 +191,7 @@ public class ReaperSlashRenderer {
         PoseStack ps = event.getPoseStack();
 
         // Ekran titremesi (yalnızca render matrise uygula)
+        ps.m_85836_();
         if (titremeSiddet > 0.001f) {
             ps.m_252880_(
                     (float)(Math.sin(slashTick * 17.3) * titremeSiddet),
@@ -238,6 +239,7 @@ public class ReaperSlashRenderer {
                     trailAlpha, gameTime);
         }
 
+        ps.m_85849_();
         RenderSystem.enableCull();
         RenderSystem.defaultBlendFunc();
     }

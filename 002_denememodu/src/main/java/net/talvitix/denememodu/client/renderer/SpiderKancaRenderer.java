@@ -87,6 +87,7 @@ public class SpiderKancaRenderer extends EntityRenderer<SpiderKanca> {
         baslangicX = mc.f_91074_.m_20185_();
         baslangicY = mc.f_91074_.m_20186_() + mc.f_91074_.m_20192_() * 0.9;
         baslangicZ = mc.f_91074_.m_20189_();
+        ipTick = 0;
         ipSabitledi = true;
     }
 
