@@ -53,7 +53,7 @@ public class DenemeModu {
     // ======================= Block Koruma Observer =======================
 
     @SubscribeEvent
-    public static void onBlockBreak(BlockEvent.BreakEvent event) {
+    public void onBlockBreak(BlockEvent.BreakEvent event) {
         if (event.getPlayer() instanceof ServerPlayer player) {
             int x = event.getPos().m_123341_();
             int y = event.getPos().m_123342_();
@@ -61,7 +61,7 @@ public class DenemeModu {
 
             // Check if block is inside VS Arena
             if (x >= VsKomutu.ARENA_X - 25 && x <= VsKomutu.ARENA_X + 25
-                    && y >= VsKomutu.ARENA_Y - 1
+                    && y >= VsKomutu.ARENA_Y - 1 && y <= VsKomutu.ARENA_Y + 16
                     && z >= VsKomutu.ARENA_Z - 25 && z <= VsKomutu.ARENA_Z + 25) {
 
                 event.setCanceled(true);

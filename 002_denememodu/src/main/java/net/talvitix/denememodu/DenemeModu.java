@@ -62,7 +62,7 @@ public class DenemeModu
     }
 
     @SubscribeEvent
-    public static void onBlockBreak(BlockEvent.BreakEvent event) {
+    public void onBlockBreak(BlockEvent.BreakEvent event) {
         if (!(event.getPlayer() instanceof ServerPlayer sp)) return;
 
         int x = event.getPos().m_123341_();
@@ -71,7 +71,7 @@ public class DenemeModu
 
         // Arena bölgesinde mi?
         if (x >= VsKomutu.ARENA_X - 25 && x <= VsKomutu.ARENA_X + 25
-                && y >= VsKomutu.ARENA_Y - 1
+                && y >= VsKomutu.ARENA_Y - 1 && y <= VsKomutu.ARENA_Y + 16
                 && z >= VsKomutu.ARENA_Z - 25 && z <= VsKomutu.ARENA_Z + 25) {
 
             event.setCanceled(true); // Arenada blok kırmayı iptal et

@@ -37,6 +37,7 @@ public class VsKomutu {
     public static final Map<UUID, Set<UUID>> kabulEdenler = new HashMap<>();
     public static final Map<UUID, Integer> takimlar = new HashMap<>();
     public static final Map<UUID, net.minecraft.world.phys.Vec3> eskiPozisyonlar = new HashMap<>();
+    public static final Map<UUID, ServerLevel> eskiBoyutlar = new HashMap<>();
     public static final Map<UUID, List<ItemStack>> eskiEnvanterler = new HashMap<>();
     public static final Map<UUID, List<UUID>> aktifSavaslar = new HashMap<>();
 
@@ -76,7 +77,7 @@ public class VsKomutu {
                                     for (String isim : isimler) {
                                         ServerPlayer hedef = ctx.getSource()
                                                 .m_81377_().m_6846_().m_11255_(isim);
-                                        if (hedef != null && hedef != davetci)
+                                        if (hedef != null && hedef != davetci && !davetliUUIDs.contains(hedef.m_20148_()))
                                             davetliUUIDs.add(hedef.m_20148_());
                                     }
 
@@ -120,15 +121,15 @@ public class VsKomutu {
                                     ServerPlayer oyuncu = ctx.getSource().m_81375_();
                                     UUID davetId = UUID.fromString(StringArgumentType.getString(ctx, "id"));
 
-                                    if (!davetler.containsKey(davetId)) {
+                                    if (!davetler.containsKey(davetId) || !davetler.get(davetId).contains(oyuncu.m_20148_())) {
                                         oyuncu.m_213846_(Component.m_237113_("§cChallenge not found!"));
                                         return 0;
                                     }
 
-                                    kabulEdenler.get(davetId).add(oyuncu.m_20148_());
+                                    boolean yeniKabul = kabulEdenler.get(davetId).add(oyuncu.m_20148_());
                                     oyuncu.m_213846_(Component.m_237113_("§aYou accepted the VS challenge!"));
 
-                                    if (kabulEdenler.get(davetId).containsAll(davetler.get(davetId))) {
+                                    if (yeniKabul && kabulEdenler.get(davetId).containsAll(davetler.get(davetId))) {
                                         List<UUID> oyuncular = davetler.get(davetId);
                                         for (UUID uuid : oyuncular) {
                                             ServerPlayer sp = ctx.getSource().m_81377_()
@@ -165,6 +166,7 @@ public class VsKomutu {
                                             ServerPlayer sp = ctx.getSource().m_81377_().m_6846_().m_11259_(uuid);
                                             if (sp != null)
                                                 sp.m_213846_(Component.m_237113_("§c" + oyuncu.m_7755_().getString() + " declined the VS challenge!"));
+                                            takimlar.remove(uuid);
                                         }
                                     }
                                     davetler.remove(davetId);
@@ -220,7 +222,7 @@ public class VsKomutu {
                 level.m_46597_(new net.minecraft.core.BlockPos(x, y, ARENA_Z - size),
                         net.minecraft.world.level.block.Blocks.f_50222_.m_49966_());
                 level.m_46597_(new net.minecraft.core.BlockPos(x, y, ARENA_Z + size),
-                        net.minecraft.world.level.block.Blocks.f_50752_.m_49966_());
+                        net.minecraft.world.level.block.Blocks.f_50222_.m_49966_());
             }
         for (int z = ARENA_Z - size; z <= ARENA_Z + size; z++)
             for (int y = ARENA_Y; y <= ARENA_Y + size/2 + 1; y++) {
@@ -248,13 +250,14 @@ public class VsKomutu {
 
             // Pozisyonu ve envanteri kaydet
             eskiPozisyonlar.put(uuid, sp.m_20182_());
+            eskiBoyutlar.put(uuid, (ServerLevel) sp.m_9236_());
             List<ItemStack> eskiEnvanter = new ArrayList<>();
             for (int i = 0; i < sp.m_150109_().m_6643_(); i++)
                 eskiEnvanter.add(sp.m_150109_().m_8020_(i).m_41777_());
             eskiEnvanterler.put(uuid, eskiEnvanter);
 
             // Arena'ya ışınla
-            double spawnX = ARENA_X + (index % 2 == 0 ? -15 : 15);
+            double spawnX = ARENA_X + (takimlar.getOrDefault(uuid, index) % 2 == 0 ? -15 : 15);
             double spawnZ = ARENA_Z + (index / 2) * 5;
             sp.m_8999_(level, spawnX, ARENA_Y, spawnZ, 0, 0);
 
@@ -288,7 +291,6 @@ public class VsKomutu {
         source.m_81377_().m_6846_().m_240416_(Component.m_237113_("§6⚔ A VS Battle has started!"), false);
         davetler.remove(davetId);
         kabulEdenler.remove(davetId);
-        takimlar.clear();
     }
 
     // Oyuncu öldüğünde çağrılacak
@@ -301,36 +303,41 @@ public class VsKomutu {
         // 3 saniye sonra ışınla
         new Thread(() -> {
             try { Thread.sleep(3000); } catch (InterruptedException ignored) {}
-            level.m_7654_().execute(() -> eskiYereIsınla(level, oldu));
+            // Yeniden doğan oyuncu yeni bir nesnedir: UUID ile bulunur
+            level.m_7654_().execute(() -> {
+                ServerPlayer sp = level.m_7654_().m_6846_().m_11259_(oldu.m_20148_());
+                if (sp != null) eskiYereIsınla(level, sp);
+            });
         }).start();
 
-        // Sadece 1 kişi kaldı mı?
-        if (kalanlar.size() == 1) {
-            ServerPlayer kazanan = level.m_7654_().m_6846_().m_11259_(kalanlar.get(0));
-            if (kazanan != null) {
-                // Zafer partikülleri
-                level.m_8767_(ParticleTypes.f_123815_, kazanan.m_20185_(), kazanan.m_20186_() + 1,
-                        kazanan.m_20189_(), 50, 1, 1, 1, 0.1);
+        // Kalanların hepsi aynı takımda mı? (takımı olmayan kendi başına bir takımdır)
+        if (kalanlar.stream().map(u -> takimlar.containsKey(u) ? (Object) takimlar.get(u) : u).distinct().count() == 1) {
+            for (UUID kazananId : kalanlar) {
+                ServerPlayer kazanan = level.m_7654_().m_6846_().m_11259_(kazananId);
+                if (kazanan != null) {
+                    // Zafer partikülleri
+                    level.m_8767_(ParticleTypes.f_123815_, kazanan.m_20185_(), kazanan.m_20186_() + 1,
+                            kazanan.m_20189_(), 50, 1, 1, 1, 0.1);
 
-                kazanan.m_213846_(Component.m_237113_("§6🏆 You won the VS Battle!"));
-                level.m_7654_().m_6846_().m_240416_(
-                        Component.m_237113_("§6🏆 " + kazanan.m_7755_().getString() + " won the VS Battle!"), false);
+                    kazanan.m_213846_(Component.m_237113_("§6🏆 You won the VS Battle!"));
+                    level.m_7654_().m_6846_().m_240416_(
+                            Component.m_237113_("§6🏆 " + kazanan.m_7755_().getString() + " won the VS Battle!"), false);
 
-                // 7 saniye sonra kazananı ışınla
-                new Thread(() -> {
-                    try { Thread.sleep(7000); } catch (InterruptedException ignored) {}
-                    level.m_7654_().execute(() -> eskiYereIsınla(level, kazanan));
-                }).start();
-
-                aktifSavaslar.remove(savasId);
+                    // 7 saniye sonra kazananı ışınla
+                    new Thread(() -> {
+                        try { Thread.sleep(7000); } catch (InterruptedException ignored) {}
+                        level.m_7654_().execute(() -> eskiYereIsınla(level, kazanan));
+                    }).start();
+                }
             }
+            aktifSavaslar.remove(savasId);
         }
     }
 
     public static void eskiYereIsınla(net.minecraft.server.level.ServerLevel level, ServerPlayer sp) {
         // Eski pozisyona ışınla
         Vec3 pos = eskiPozisyonlar.get(sp.m_20148_());
-        if (pos != null) sp.m_8999_(level, pos.f_82479_, pos.f_82480_, pos.f_82481_, 0, 0);
+        if (pos != null) sp.m_8999_(eskiBoyutlar.getOrDefault(sp.m_20148_(), level), pos.f_82479_, pos.f_82480_, pos.f_82481_, 0, 0);
 
         // Eski envanteri geri ver
         List<ItemStack> eskiEnvanter = eskiEnvanterler.get(sp.m_20148_());
@@ -347,5 +354,7 @@ public class VsKomutu {
 
         eskiPozisyonlar.remove(sp.m_20148_());
         eskiEnvanterler.remove(sp.m_20148_());
+        eskiBoyutlar.remove(sp.m_20148_());
+        takimlar.remove(sp.m_20148_());
     }
 }

@@ -41,6 +41,7 @@ public class VsKomutu {
     public static final Map<UUID, Set<UUID>> kabulEdenler = new HashMap<>();
     public static final Map<UUID, Integer> takimlar = new HashMap<>();
     public static final Map<UUID, Vec3> eskiPozisyonlar = new HashMap<>();
+    public static final Map<UUID, ServerLevel> eskiBoyutlar = new HashMap<>();
     public static final Map<UUID, List<ItemStack>> eskiEnvanterler = new HashMap<>();
     public static final Map<UUID, List<UUID>> aktifSavaslar = new HashMap<>();
     public static final Map<UUID, String> kitSecimler = new HashMap<>();
@@ -98,7 +99,7 @@ public class VsKomutu {
 
                             for (String isim : isimler) {
                                 ServerPlayer hedef = ctx.getSource().m_81377_().m_6846_().m_11255_(isim);
-                                if (hedef != null && hedef != davetci) {
+                                if (hedef != null && hedef != davetci && !davetliUUIDs.contains(hedef.m_20148_())) {
                                     davetliUUIDs.add(hedef.m_20148_());
                                 }
                             }
@@ -139,16 +140,16 @@ public class VsKomutu {
                             ServerPlayer oyuncu = ctx.getSource().m_81375_();
                             UUID davetId = UUID.fromString(StringArgumentType.getString(ctx, "id"));
 
-                            if (!davetler.containsKey(davetId)) {
+                            if (!davetler.containsKey(davetId) || !davetler.get(davetId).contains(oyuncu.m_20148_())) {
                                 oyuncu.m_213846_(Component.m_237113_("§cDavet bulunamadı!"));
                                 return 0;
                             }
 
-                            kabulEdenler.get(davetId).add(oyuncu.m_20148_());
+                            boolean yeniKabul = kabulEdenler.get(davetId).add(oyuncu.m_20148_());
                             oyuncu.m_213846_(Component.m_237113_("§aVS davetini kabul ettin!"));
 
                             // Herkes kabul ettiyse takım seçme mesajı gönder
-                            if (kabulEdenler.get(davetId).containsAll(davetler.get(davetId))) {
+                            if (yeniKabul && kabulEdenler.get(davetId).containsAll(davetler.get(davetId))) {
                                 List<UUID> oyuncular = davetler.get(davetId);
                                 for (UUID uuid : oyuncular) {
                                     ServerPlayer sp = ctx.getSource().m_81377_().m_6846_().m_11259_(uuid);
@@ -178,6 +179,7 @@ public class VsKomutu {
                                 for (UUID uuid : davetler.get(davetId)) {
                                     ServerPlayer sp = ctx.getSource().m_81377_().m_6846_().m_11259_(uuid);
                                     if (sp != null) sp.m_213846_(Component.m_237113_("§c" + oyuncu.m_7755_().getString() + " VS davetini reddetti!"));
+                                    takimlar.remove(uuid);
                                 }
                             }
 
@@ -317,13 +319,14 @@ public class VsKomutu {
             if (sp == null) continue;
 
             eskiPozisyonlar.put(uuid, sp.m_20182_());
+            eskiBoyutlar.put(uuid, (ServerLevel) sp.m_9236_());
 
             List<ItemStack> eskiEnvanter = new ArrayList<>();
             for (int i = 0; i < sp.m_150109_().m_6643_(); i++)
                 eskiEnvanter.add(sp.m_150109_().m_8020_(i).m_41777_());
             eskiEnvanterler.put(uuid, eskiEnvanter);
 
-            double spawnX = ARENA_X + (index % 2 == 0 ? -15 : 15);
+            double spawnX = ARENA_X + (takimlar.getOrDefault(uuid, index) % 2 == 0 ? -15 : 15);
             double spawnZ = ARENA_Z + (index / 2 * 5);
             sp.m_8999_(level, spawnX, ARENA_Y, spawnZ, 0f, 0f);
 
@@ -352,7 +355,6 @@ public class VsKomutu {
 
         davetler.remove(davetId);
         kabulEdenler.remove(davetId);
-        takimlar.clear();
         for (UUID uuid : oyuncular) {
             kitSecimler.remove(uuid);
             bekleyenKitSecim.remove(uuid);
@@ -477,33 +479,39 @@ public class VsKomutu {
 
         new Thread(() -> {
             try { Thread.sleep(3000); } catch (InterruptedException ignored) {}
-            level.m_7654_().execute(() -> eskiYereIsınla(level, oldu));
+            // Yeniden doğan oyuncu yeni bir nesnedir: UUID ile bulunur
+            level.m_7654_().execute(() -> {
+                ServerPlayer sp = level.m_7654_().m_6846_().m_11259_(oldu.m_20148_());
+                if (sp != null) eskiYereIsınla(level, sp);
+            });
         }).start();
 
-        if (kalanlar.size() == 1) {
-            ServerPlayer kazanan = level.m_7654_().m_6846_().m_11259_(kalanlar.get(0));
-            if (kazanan != null) {
-                level.m_8767_(ParticleTypes.f_123815_,
-                        kazanan.m_20185_(), kazanan.m_20186_() + 1, kazanan.m_20189_(),
-                        50, 1, 1, 1, 0.1);
-                kazanan.m_213846_(Component.m_237113_("§6🏆 VS Savaşını kazandın!"));
-                level.m_7654_().m_6846_().m_240416_(
-                        Component.m_237113_("§6🏆 " + kazanan.m_7755_().getString() + " VS Savaşını kazandı!"), false);
+        // Kalanların hepsi aynı takımdaysa o takım kazanır (takımı olmayan kendi başına bir takımdır)
+        if (kalanlar.stream().map(u -> takimlar.containsKey(u) ? (Object) takimlar.get(u) : u).distinct().count() == 1) {
+            for (UUID kazananId : kalanlar) {
+                ServerPlayer kazanan = level.m_7654_().m_6846_().m_11259_(kazananId);
+                if (kazanan != null) {
+                    level.m_8767_(ParticleTypes.f_123815_,
+                            kazanan.m_20185_(), kazanan.m_20186_() + 1, kazanan.m_20189_(),
+                            50, 1, 1, 1, 0.1);
+                    kazanan.m_213846_(Component.m_237113_("§6🏆 VS Savaşını kazandın!"));
+                    level.m_7654_().m_6846_().m_240416_(
+                            Component.m_237113_("§6🏆 " + kazanan.m_7755_().getString() + " VS Savaşını kazandı!"), false);
 
-                ServerPlayer finalKazanan = kazanan;
-                new Thread(() -> {
-                    try { Thread.sleep(7000); } catch (InterruptedException ignored) {}
-                    level.m_7654_().execute(() -> eskiYereIsınla(level, finalKazanan));
-                }).start();
-
-                aktifSavaslar.remove(savasId);
+                    ServerPlayer finalKazanan = kazanan;
+                    new Thread(() -> {
+                        try { Thread.sleep(7000); } catch (InterruptedException ignored) {}
+                        level.m_7654_().execute(() -> eskiYereIsınla(level, finalKazanan));
+                    }).start();
+                }
             }
+            aktifSavaslar.remove(savasId);
         }
     }
 
     public static void eskiYereIsınla(ServerLevel level, ServerPlayer sp) {
         Vec3 pos = eskiPozisyonlar.get(sp.m_20148_());
-        if (pos != null) sp.m_8999_(level, pos.f_82479_, pos.f_82480_, pos.f_82481_, 0f, 0f);
+        if (pos != null) sp.m_8999_(eskiBoyutlar.getOrDefault(sp.m_20148_(), level), pos.f_82479_, pos.f_82480_, pos.f_82481_, 0f, 0f);
 
         List<ItemStack> eskiEnvanter = eskiEnvanterler.get(sp.m_20148_());
         if (eskiEnvanter != null) {
@@ -531,5 +539,7 @@ public class VsKomutu {
         sp.m_21153_(sp.m_21233_());
         eskiPozisyonlar.remove(sp.m_20148_());
         eskiEnvanterler.remove(sp.m_20148_());
+        eskiBoyutlar.remove(sp.m_20148_());
+        takimlar.remove(sp.m_20148_());
     }
 }

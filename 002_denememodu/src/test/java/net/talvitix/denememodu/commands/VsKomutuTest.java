@@ -185,4 +185,42 @@ class VsKomutuTest extends OyunTesti {
         assertEquals(0, sayi(eren, Items.f_42436_));
         assertFalse(eren.m_21023_(MobEffects.f_19611_) || eren.m_21023_(MobEffects.f_19596_));
     }
+
+    @Test
+    void ayniIsimIkiKezYazilincaEnvanterVeZaferKaybolmaz() {
+        yap("join Ufuk", "hand minecraft:emerald 3", "join Umut", "/vs Ufuk Ufuk", "join Ufuk");
+        tikla("/vsaccept", "");
+        tikla("/vsteam", " 1");
+        yap("join Umut");
+        tikla("/vsteam", " 2");
+        tikla("/vskit", " tnt");
+        yap("join Ufuk");
+        tikla("/vskit", " void");
+        assertEquals(3, VsKomutu.eskiEnvanterler.get(oyuncu("Ufuk").m_20148_()).get(0).m_41613_());
+        String cikti = yap("join Umut", "tp 100.5 120 0.5", "tick 60");
+        assertTrue(cikti.contains("[Ufuk] §6🏆 VS Savaşını kazandın!"), cikti);
+    }
+
+    @Test
+    void takimArkadaslariAyniYandaDogarVeBirlikteKazanir() {
+        yap("join Tan", "join Tuna", "join Taha", "join Tolga", "/vs Tan Tuna Taha");
+        for (String ad : List.of("Tan", "Tuna", "Taha")) {
+            yap("join " + ad);
+            tikla("/vsaccept", "");
+        }
+        // Tolga ile Tan takım 1, Tuna ile Taha takım 2
+        String[][] secimler = {{"Tan", "1", "frost"}, {"Tuna", "2", "warden"}, {"Taha", "2", "time"}, {"Tolga", "1", "tnt"}};
+        for (String[] s : secimler) {
+            yap("join " + s[0]);
+            tikla("/vsteam", " " + s[1]);
+        }
+        for (String[] s : secimler) {
+            yap("join " + s[0]);
+            tikla("/vskit", " " + s[2]);
+        }
+        assertEquals(oyuncu("Tan").m_20185_(), oyuncu("Tolga").m_20185_(), 0.01);
+        assertEquals(oyuncu("Tuna").m_20185_(), oyuncu("Taha").m_20185_(), 0.01);
+        String cikti = yap("join Tuna", "tp 100.5 120 0.5", "tick 60", "join Taha", "tp 100.5 120 0.5", "tick 60");
+        assertTrue(cikti.contains("[Tan] §6🏆 VS Savaşını kazandın!") && cikti.contains("[Tolga] §6🏆 VS Savaşını kazandın!"), cikti);
+    }
 }
