@@ -22,7 +22,7 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "denememodu", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ModOlaylari {
 
-    // Alan (okyanus/zaman) geri alma işleri, oyuncu UUID'si ile; iptal edilirse eski bloklar geri konur
+    // Alan (okyanus/zaman oyuncu UUID'si ile, reaper kendi anahtarıyla) geri alma işleri; iptal edilirse eski bloklar geri konur
     public static final java.util.Map<java.util.UUID, Runnable> aktifOkyanuslar = new java.util.concurrent.ConcurrentHashMap<>();
 
     @SubscribeEvent

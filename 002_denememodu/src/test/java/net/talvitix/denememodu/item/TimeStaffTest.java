@@ -52,6 +52,14 @@ class TimeStaffTest extends OyunTesti {
     }
 
     @Test
+    void uzaklasipBirakincaDonukTntYineDuser() {
+        yap("tp 200.5 65 0.5", "hand denememodu:time_staff", "summon minecraft:tnt 202.5 67.5 0.5",
+                "use on", "tick 5", "tp 260.5 65 0.5", "tick 5", "use off", "tick 10");
+        for (Entity e : oyun.level().allEntities())
+            if (e instanceof PrimedTnt t) assertFalse(t.m_20068_()); // bırakılan alandan uzakta da yerçekimi döner
+    }
+
+    @Test
     void vurusHizBiriktirirDonukHedefeEkHasarVerir() {
         yap("tp 80.5 65 0.5", "look 0 0", "hand denememodu:time_staff");
         LivingEntity zombi = cagir("minecraft:zombie", 80.5, 65, 2.5);
