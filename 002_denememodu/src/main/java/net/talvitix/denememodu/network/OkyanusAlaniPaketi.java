@@ -7,27 +7,35 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.function.Supplier;
 
 import net.talvitix.denememodu.bloklar.ModBloklar;
+import net.talvitix.denememodu.item.ModItemleri;
 import net.talvitix.denememodu.olaylar.ModOlaylari;
 import net.talvitix.denememodu.util.TickZamanlayici;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.Clearable;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.network.NetworkEvent;
 
 public class OkyanusAlaniPaketi {
+
+    // istemcideki 60 sn bekleme sunucuda da: oyuncu UUID'si -> son kullanım
+    private static final Map<UUID, Long> sonKullanimlar = new HashMap<>();
 
     public static void encode(OkyanusAlaniPaketi p, FriendlyByteBuf buf) {}
     public static OkyanusAlaniPaketi decode(FriendlyByteBuf buf) { return new OkyanusAlaniPaketi(); }
@@ -36,11 +44,19 @@ public class OkyanusAlaniPaketi {
         ctx.get().enqueueWork(() -> {
             ServerPlayer oyuncu = ctx.get().getSender();
             if (oyuncu == null) return;
+            long simdi = System.currentTimeMillis();
+            if (oyuncu.m_21205_().m_41720_() != ModItemleri.OCEAN_STAFF.get()
+                    || simdi - sonKullanimlar.getOrDefault(oyuncu.m_20148_(), 0L) < 60_000L) return;
+            sonKullanimlar.put(oyuncu.m_20148_(), simdi);
+            // önceki alan sürüyorsa hemen geri alınır; yoksa yeni alan onun bloklarını asıl sanar
+            Runnable onceki = ModOlaylari.aktifOkyanuslar.remove(oyuncu.m_20148_());
+            if (onceki != null) onceki.run();
             ServerLevel world = (ServerLevel) oyuncu.m_9236_();
             BlockPos merkez = oyuncu.m_20183_();
             int r = 20;
 
             Map<BlockPos, BlockState> eskiBloklar = new HashMap<>();
+            Map<BlockPos, CompoundTag> eskiVeriler = new HashMap<>(); // sandık vb. blok varlıklarının verisi
             Set<BlockPos> alanBloklar = new HashSet<>();
 
             int zeminY = merkez.m_123342_() - 1;
@@ -59,6 +75,8 @@ public class OkyanusAlaniPaketi {
                                     eskiBloklar.put(pos, s);
                                     gizlenenBloklar.add(pos);
                                     alanBloklar.add(pos);
+                                    BlockEntity blokVarligi = world.m_7702_(pos);
+                                    if (blokVarligi != null) { eskiVeriler.put(pos, blokVarligi.m_187482_()); Clearable.m_18908_(blokVarligi); }
                                     world.m_46597_(pos, Blocks.f_50016_.m_49966_());
                                 }
                             }
@@ -105,14 +123,19 @@ public class OkyanusAlaniPaketi {
             // FAZ D: tick 698 — korumayı kaldır
 
             // iptal edilirse eski blokları geri koy
-            ModOlaylari.aktifOkyanuslar.put(oyuncu.m_20148_(), () -> {
+            Runnable geriAl = () -> {
                 for (var pos : alanBloklar) {
                     world.m_46597_(pos, eskiBloklar.getOrDefault(pos,
                             Blocks.f_50016_.m_49966_()));
+                    CompoundTag veri = eskiVeriler.remove(pos);
+                    if (veri != null) world.m_7702_(pos).m_142466_(veri);
                 }
-            });
+            };
+            ModOlaylari.aktifOkyanuslar.put(oyuncu.m_20148_(), geriAl);
 
             TickZamanlayici.ekle(tick -> {
+                // yerine yeni alan açıldıysa (önce bu geri alındı) sahne biter
+                if (ModOlaylari.aktifOkyanuslar.get(oyuncu.m_20148_()) != geriAl) return true;
 
                 // FAZ A — zemin yapılıyor: dairesel alan, oyuncudan yola çıkarak genişliyor
                 if (tick < FAZA_BITIS) {
@@ -131,6 +154,8 @@ public class OkyanusAlaniPaketi {
                                             if (!eski.m_60713_(ModBloklar.OKYANUS_ZEMINI.get())) {
                                                 eskiBloklar.putIfAbsent(pos, eski);
                                                 alanBloklar.add(pos);
+                                                BlockEntity blokVarligi = world.m_7702_(pos);
+                                                if (blokVarligi != null) { eskiVeriler.put(pos, blokVarligi.m_187482_()); Clearable.m_18908_(blokVarligi); }
                                                 world.m_46597_(pos, ModBloklar.OKYANUS_ZEMINI.get().m_49966_());
                                             }
                                         }
@@ -143,6 +168,8 @@ public class OkyanusAlaniPaketi {
                         var pos = merkez.m_7495_();
                         eskiBloklar.putIfAbsent(pos, world.m_8055_(pos));
                         alanBloklar.add(pos);
+                        BlockEntity blokVarligi = world.m_7702_(pos);
+                        if (blokVarligi != null) { eskiVeriler.put(pos, blokVarligi.m_187482_()); Clearable.m_18908_(blokVarligi); }
                         world.m_46597_(pos, ModBloklar.OKYANUS_ZEMINI.get().m_49966_());
                     }
                     return false;
@@ -158,6 +185,8 @@ public class OkyanusAlaniPaketi {
                                 var pos = merkez.m_7918_(x, relY, z);
                                 eskiBloklar.putIfAbsent(pos, world.m_8055_(pos));
                                 alanBloklar.add(pos);
+                                BlockEntity blokVarligi = world.m_7702_(pos);
+                                if (blokVarligi != null) { eskiVeriler.put(pos, blokVarligi.m_187482_()); Clearable.m_18908_(blokVarligi); }
                                 // dış kabuk (d>=19.5) ayrı blok, iç kısım okyanus duvarı
                                 world.m_46597_(pos, d >= zeminYaricap + 1.5
                                         ? Blocks.f_50723_.m_49966_()
@@ -220,9 +249,12 @@ public class OkyanusAlaniPaketi {
                     for (int x = -19; x <= 19; x++)
                         for (int z = -19; z <= 19; z++) {
                             var pos = merkez.m_7918_(x, relY, z);
-                            if (!world.m_8055_(pos).m_60713_(Blocks.f_49990_)) continue;
+                            // yalnız alanın koyduğu su kalkar, doğal su kalır
+                            if (!eskiBloklar.containsKey(pos) || !world.m_8055_(pos).m_60713_(Blocks.f_49990_)) continue;
                             world.m_46597_(pos, eskiBloklar.getOrDefault(pos,
                                     Blocks.f_50016_.m_49966_()));
+                            CompoundTag veri = eskiVeriler.remove(pos);
+                            if (veri != null) world.m_7702_(pos).m_142466_(veri);
                         }
                     return false;
                 }
@@ -238,12 +270,15 @@ public class OkyanusAlaniPaketi {
                     for (int x = duvarAlt; x <= duvarUst; x++)
                         for (int z = duvarAlt; z <= duvarUst; z++) {
                             var pos = merkez.m_7918_(x, relY, z);
+                            if (!eskiBloklar.containsKey(pos)) continue; // önceden duran aynı bloklar kalır
                             var s = world.m_8055_(pos);
                             if (s.m_60713_(Blocks.f_50723_)
                                     || s.m_60713_(ModBloklar.OKYANUS_DUVARI.get())
                                     || s.m_60713_(ModBloklar.OKYANUS_ZEMINI.get())) {
                                 world.m_46597_(pos, eskiBloklar.getOrDefault(pos,
                                         Blocks.f_50016_.m_49966_()));
+                                CompoundTag veri = eskiVeriler.remove(pos);
+                                if (veri != null) world.m_7702_(pos).m_142466_(veri);
                                 world.m_8767_(ParticleTypes.f_123786_,
                                         pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), 2, 0.2, 0.2, 0.2, 0.02);
                             }
@@ -266,6 +301,8 @@ public class OkyanusAlaniPaketi {
                                 || s.m_60795_()) {
                             world.m_46597_(pos, eskiBloklar.getOrDefault(pos,
                                     Blocks.f_50016_.m_49966_()));
+                            CompoundTag veri = eskiVeriler.remove(pos);
+                            if (veri != null) world.m_7702_(pos).m_142466_(veri);
                         }
                     }
                     return false;

@@ -6,18 +6,22 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.function.Supplier;
 
 import net.talvitix.denememodu.bloklar.ModBloklar;
+import net.talvitix.denememodu.item.ModItemleri;
 import net.talvitix.denememodu.olaylar.ModOlaylari;
 import net.talvitix.denememodu.util.TickZamanlayici;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.Clearable;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
@@ -36,6 +40,9 @@ import net.minecraftforge.network.NetworkEvent;
 
 public class ZamanAlaniPaketi {
 
+    // istemcideki 60 sn bekleme sunucuda da: oyuncu UUID'si -> son kullanım
+    private static final Map<UUID, Long> sonKullanimlar = new HashMap<>();
+
     public static void encode(ZamanAlaniPaketi p, FriendlyByteBuf b) {}
     public static ZamanAlaniPaketi decode(FriendlyByteBuf b) { return new ZamanAlaniPaketi(); }
 
@@ -43,6 +50,13 @@ public class ZamanAlaniPaketi {
         ctx.get().enqueueWork(() -> {
             ServerPlayer oyuncu = ctx.get().getSender();
             if (oyuncu == null) return;
+            long simdi = System.currentTimeMillis();
+            if (oyuncu.m_21205_().m_41720_() != ModItemleri.TIME_STAFF.get()
+                    || simdi - sonKullanimlar.getOrDefault(oyuncu.m_20148_(), 0L) < 60_000L) return;
+            sonKullanimlar.put(oyuncu.m_20148_(), simdi);
+            // önceki alan sürüyorsa hemen geri alınır; yoksa yeni alan onun bloklarını asıl sanar
+            Runnable onceki = ModOlaylari.aktifOkyanuslar.remove(oyuncu.m_20148_());
+            if (onceki != null) onceki.run();
             ServerLevel world = (ServerLevel) oyuncu.m_9236_();
             BlockPos merkez = oyuncu.m_20183_();
             int r = 20;
@@ -52,6 +66,7 @@ public class ZamanAlaniPaketi {
             // ==========================================
             // Geri Yükleme Komutu için tüm küre bloklarını bir listede tutuyoruz.
             Map<BlockPos, BlockState> eskiBloklar = new HashMap<>();
+            Map<BlockPos, CompoundTag> eskiVeriler = new HashMap<>(); // sandık vb. blok varlıklarının verisi
             Set<BlockPos> alanBloklar = new HashSet<>();
             Set<BlockPos> gizlenenBloklar = new HashSet<>();
 
@@ -71,6 +86,8 @@ public class ZamanAlaniPaketi {
                                 eskiBloklar.put(pos, s); // Eski hallerini kaydet
                                 gizlenenBloklar.add(pos);
                                 alanBloklar.add(pos); // Geri yükleme listesine ekle
+                                BlockEntity blokVarligi = world.m_7702_(pos);
+                                if (blokVarligi != null) { eskiVeriler.put(pos, blokVarligi.m_187482_()); Clearable.m_18908_(blokVarligi); }
                                 world.m_46597_(pos, Blocks.f_50016_.m_49966_()); // Havaya çevir (Gizle)
                             }
                         }
@@ -92,11 +109,14 @@ public class ZamanAlaniPaketi {
             oyuncu.m_7292_(new MobEffectInstance(MobEffects.f_19603_, 850, 4, false, false));
 
             // Yeni Alan açan olayı aktif olaylara kaydediyoruz (Resetlemek için)
-            ModOlaylari.aktifOkyanuslar.put(oyuncu.m_20148_(), () -> {
+            Runnable geriAl = () -> {
                 for (BlockPos pos : alanBloklar) {
                     world.m_46597_(pos, eskiBloklar.getOrDefault(pos, Blocks.f_50016_.m_49966_()));
+                    CompoundTag veri = eskiVeriler.remove(pos);
+                    if (veri != null) world.m_7702_(pos).m_142466_(veri);
                 }
-            });
+            };
+            ModOlaylari.aktifOkyanuslar.put(oyuncu.m_20148_(), geriAl);
 
             // ==========================================
             // --- ZAMANLAYICI FAZLARI ---
@@ -114,6 +134,8 @@ public class ZamanAlaniPaketi {
 
             // Her tick çağrılır; false dönünce sahne sürer, true dönünce biter
             TickZamanlayici.ekle(tick -> {
+                // yerine yeni alan açıldıysa (önce bu geri alındı) sahne biter
+                if (ModOlaylari.aktifOkyanuslar.get(oyuncu.m_20148_()) != geriAl) return true;
                 if (tick < FAZA_BITIS) { // FAZA
                     int yaricap = tick + 1;
                     for (int x = -yaricap; x <= yaricap; x++) {
@@ -129,6 +151,8 @@ public class ZamanAlaniPaketi {
                                             if (!eski.m_60713_(ModBloklar.ZAMAN_ZEMIN.get())) {
                                                 eskiBloklar.putIfAbsent(pos, eski);
                                                 alanBloklar.add(pos); // Zamanla oluştuğu için geri alınmaları için listeye ekle
+                                                BlockEntity blokVarligi = world.m_7702_(pos);
+                                                if (blokVarligi != null) { eskiVeriler.put(pos, blokVarligi.m_187482_()); Clearable.m_18908_(blokVarligi); }
                                                 world.m_46597_(pos, ModBloklar.ZAMAN_ZEMIN.get().m_49966_());
                                             }
                                         }
@@ -141,6 +165,8 @@ public class ZamanAlaniPaketi {
                         BlockPos pos = merkez.m_7495_();
                         eskiBloklar.putIfAbsent(pos, world.m_8055_(pos));
                         alanBloklar.add(pos);
+                        BlockEntity blokVarligi = world.m_7702_(pos);
+                        if (blokVarligi != null) { eskiVeriler.put(pos, blokVarligi.m_187482_()); Clearable.m_18908_(blokVarligi); }
                         world.m_46597_(pos, ModBloklar.ZAMAN_DUVAR.get().m_49966_());
                     }
                     return false;
@@ -155,6 +181,8 @@ public class ZamanAlaniPaketi {
                                 BlockPos pos = merkez.m_7918_(x, katman, z);
                                 eskiBloklar.putIfAbsent(pos, world.m_8055_(pos));
                                 alanBloklar.add(pos);
+                                BlockEntity blokVarligi = world.m_7702_(pos);
+                                if (blokVarligi != null) { eskiVeriler.put(pos, blokVarligi.m_187482_()); Clearable.m_18908_(blokVarligi); }
                                 world.m_46597_(pos, ModBloklar.ZAMAN_DUVAR.get().m_49966_());
                                 world.m_8767_(ParticleTypes.f_123810_, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), 1, 0.1, 0.1, 0.1, 0.01);
                             }
@@ -276,9 +304,12 @@ public class ZamanAlaniPaketi {
                     for (int x = -r; x <= r; x++) {
                         for (int z = -r; z <= r; z++) {
                             BlockPos pos = merkez.m_7918_(x, y, z);
+                            if (!eskiBloklar.containsKey(pos)) continue; // önceden duran aynı bloklar kalır
                             BlockState s = world.m_8055_(pos);
                             if (s.m_60713_(ModBloklar.ZAMAN_DUVAR.get()) || s.m_60713_(ModBloklar.ZAMAN_ZEMIN.get())) {
                                 world.m_46597_(pos, eskiBloklar.getOrDefault(pos, Blocks.f_50016_.m_49966_())); // Geri yükle
+                                CompoundTag veri = eskiVeriler.remove(pos);
+                                if (veri != null) world.m_7702_(pos).m_142466_(veri);
                                 world.m_8767_(ParticleTypes.f_123810_, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), 2, 0.2, 0.2, 0.2, 0.02);
                             }
                         }
@@ -296,6 +327,8 @@ public class ZamanAlaniPaketi {
                         // Hava olmayan ve gizlenen konumlar geri yüklenir
                         if (!s.m_60795_() || gizlenenBloklar.contains(pos)) {
                             world.m_46597_(pos, eskiBloklar.getOrDefault(pos, Blocks.f_50016_.m_49966_()));
+                            CompoundTag veri = eskiVeriler.remove(pos);
+                            if (veri != null) world.m_7702_(pos).m_142466_(veri);
                         }
                     }
                     return false;

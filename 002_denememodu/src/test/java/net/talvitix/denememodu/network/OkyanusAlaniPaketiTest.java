@@ -6,9 +6,12 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.talvitix.denememodu.OyunTesti;
 import net.talvitix.denememodu.bloklar.ModBloklar;
 import org.junit.jupiter.api.Test;
@@ -57,5 +60,29 @@ class OkyanusAlaniPaketiTest extends OyunTesti {
                 for (int z = -20; z <= 20; z++)
                     assertEquals(Level.flatWorldBlock(y), oyun.level().m_8055_(new BlockPos(x, y, z)));
         assertTrue(oyun.player().m_21023_(MobEffects.f_19591_));
+    }
+
+    @Test
+    void sandikIciVeDogalSuKalirSahneBitmedenYenidenAcilanAlanKalintiBirakmaz() throws Exception {
+        BlockPos sandikPos = new BlockPos(103, 66, 3);
+        yap("join Ali", "tp 100.5 65 0.5", "setblock 103 66 3 minecraft:chest", "setblock 105 70 5 minecraft:water",
+                "hand denememodu:ocean_staff");
+        ((ChestBlockEntity) oyun.level().m_7702_(sandikPos)).m_6836_(0, new ItemStack(Items.f_42415_, 5));
+        yap("key G", "tick 100");
+        long ilk = System.currentTimeMillis();
+        // 60 sn bekleme dolunca, önceki sahne sürerken biraz ötede yeniden G
+        while (System.currentTimeMillis() - ilk < 60_000) Thread.sleep(500);
+        assertTrue(yap("tp 102.5 65 0.5", "key G", "show player").contains("Duration: 850"));
+        yap("tick 800");
+        assertSame(Blocks.f_49990_, blok(105, 70, 5)); // su kalkarken doğal su kalır
+        // sunucu dururken alan geri alınır: önceki alanın blokları asıl sayılmamış olmalı
+        oyun.stop();
+        assertEquals(5, ((ChestBlockEntity) oyun.level().m_7702_(sandikPos)).m_8020_(0).m_41613_());
+        for (int x = 80; x <= 122; x++)
+            for (int y = 45; y <= 85; y++)
+                for (int z = -20; z <= 20; z++)
+                    if (!new BlockPos(x, y, z).equals(sandikPos) && (x != 105 || y != 70 || z != 5))
+                        assertEquals(Level.flatWorldBlock(y), oyun.level().m_8055_(new BlockPos(x, y, z)));
+        yap("join Dev");
     }
 }

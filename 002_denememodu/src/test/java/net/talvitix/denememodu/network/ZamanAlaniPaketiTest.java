@@ -7,6 +7,8 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -71,5 +73,25 @@ class ZamanAlaniPaketiTest extends OyunTesti {
         // Son faz alan bloklarını tik başına birer birer geri koyar: gizlenen tahta da döner
         for (int i = 0; i < 30 && blok(5, 67, 5) != Blocks.OAK_PLANKS; i++) yap("tick 1000"); // ~24 000 alan bloğu
         assertSame(Blocks.OAK_PLANKS, blok(5, 67, 5));
+    }
+
+    @Test
+    void sandikIciKalirVeSahneBitmedenYenidenAcilanAlanKalintiBirakmaz() throws Exception {
+        BlockPos sandikPos = new BlockPos(103, 66, 3);
+        yap("join Ali", "tp 100.5 65 0.5", "setblock 103 66 3 minecraft:chest", "hand denememodu:time_staff");
+        ((ChestBlockEntity) oyun.level().m_7702_(sandikPos)).m_6836_(0, new ItemStack(Items.f_42415_, 5));
+        yap("key G", "tick 100");
+        long ilk = System.currentTimeMillis();
+        // 60 sn bekleme dolunca, önceki sahne sürerken yeniden G
+        while (System.currentTimeMillis() - ilk < 60_000) Thread.sleep(500);
+        assertTrue(yap("key G", "show player").contains("Duration: 850"));
+        yap("tick 26000");
+        assertEquals(5, ((ChestBlockEntity) oyun.level().m_7702_(sandikPos)).m_8020_(0).m_41613_());
+        for (int x = 80; x <= 120; x++)
+            for (int yy = 45; yy <= 85; yy++)
+                for (int z = -20; z <= 20; z++)
+                    if (x != 103 || yy != 66 || z != 3)
+                        assertEquals(Level.flatWorldBlock(yy), oyun.level().m_8055_(new BlockPos(x, yy, z)));
+        yap("join Dev");
     }
 }

@@ -6,8 +6,10 @@ import java.util.Map;
 import java.util.Objects;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.ItemLike;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ItemStack {
     /** EMPTY */
@@ -99,5 +101,20 @@ public final class ItemStack {
     @Override
     public String toString() {
         return m_41613_() + " " + m_41720_() + (enchantments.isEmpty() ? "" : " " + enchantments);
+    }
+
+    /** save: the item's id, count and tag into the given tag (enchantments, kept apart here, are not saved). */
+    public CompoundTag m_41739_(CompoundTag out) {
+        out.m_128359_("id", String.valueOf(m_41720_().getId()));
+        out.m_128405_("Count", m_41613_());
+        if (tag != null) out.m_128365_("tag", tag.copy());
+        return out;
+    }
+
+    /** of: the stack saved by m_41739_; an unknown id gives the empty stack. */
+    public static ItemStack m_41712_(CompoundTag saved) {
+        ItemStack stack = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(saved.m_128461_("id"))), saved.m_128451_("Count"));
+        if (saved.m_128441_("tag")) stack.tag = saved.m_128469_("tag").copy();
+        return stack.m_41619_() ? f_41583_ : stack;
     }
 }

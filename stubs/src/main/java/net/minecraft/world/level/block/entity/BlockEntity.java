@@ -2,6 +2,7 @@
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -25,5 +26,14 @@ public class BlockEntity {
     /** setChanged: marks the data as changed (to be saved). */
     public void m_6596_() {
         this.changed = true;
+    }
+
+    /** saveWithoutMetadata: the block entity's own data (a plain one has none). */
+    public CompoundTag m_187482_() {
+        return new CompoundTag();
+    }
+
+    /** load: takes back data saved by m_187482_. */
+    public void m_142466_(CompoundTag tag) {
     }
 }
