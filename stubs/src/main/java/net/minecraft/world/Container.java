@@ -3,7 +3,7 @@ package net.minecraft.world;
 
 import net.minecraft.world.item.ItemStack;
 
-public interface Container {
+public interface Container extends Clearable {
     /** getContainerSize */
     int m_6643_();
 
@@ -15,7 +15,4 @@ public interface Container {
 
     /** setChanged */
     void m_6596_();
-
-    /** clearContent */
-    void m_6211_();
 }

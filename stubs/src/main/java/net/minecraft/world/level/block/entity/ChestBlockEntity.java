@@ -6,12 +6,11 @@ import java.util.Arrays;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
-import net.minecraft.world.Clearable;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 
-public class ChestBlockEntity extends BlockEntity implements Container, Clearable {
+public class ChestBlockEntity extends BlockEntity implements Container {
     private final ItemStack[] items = new ItemStack[27];
 
     public ChestBlockEntity(BlockPos pos, BlockState state) {
