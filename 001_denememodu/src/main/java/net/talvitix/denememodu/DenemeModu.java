@@ -54,7 +54,7 @@ public class DenemeModu {
 
     @SubscribeEvent
     public void onBlockBreak(BlockEvent.BreakEvent event) {
-        if (event.getPlayer() instanceof ServerPlayer player) {
+        if (event.getPlayer() instanceof ServerPlayer) {
             int x = event.getPos().m_123341_();
             int y = event.getPos().m_123342_();
             int z = event.getPos().m_123343_();

@@ -16,8 +16,8 @@ public class EclipseLazeri extends ThrowableProjectile implements ItemSupplier {
         return new net.minecraft.world.item.ItemStack(ModItemleri.ECLIPSE_SHARD.get());
     }
 
-    public EclipseLazeri(EntityType<? extends EclipseLazeri> type, Level level) { super((EntityType)type, level); }
-    public EclipseLazeri(Level level, LivingEntity shooter) { super((EntityType)ModEntityler.ECLIPSE_LAZERI.get(), shooter, level); }
+    public EclipseLazeri(EntityType<? extends EclipseLazeri> type, Level level) { super(type, level); }
+    public EclipseLazeri(Level level, LivingEntity shooter) { super(ModEntityler.ECLIPSE_LAZERI.get(), shooter, level); }
 
     @Override protected void m_8097_() {}
 

@@ -13,8 +13,8 @@ import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 
 public class SpiderAgi extends ThrowableProjectile implements ItemSupplier {
-    public SpiderAgi(EntityType<? extends SpiderAgi> type, Level level) { super((EntityType)type, level); }
-    public SpiderAgi(Level level, LivingEntity shooter) { super((EntityType)ModEntityler.SPIDER_AGI.get(), shooter, level); }
+    public SpiderAgi(EntityType<? extends SpiderAgi> type, Level level) { super(type, level); }
+    public SpiderAgi(Level level, LivingEntity shooter) { super(ModEntityler.SPIDER_AGI.get(), shooter, level); }
 
     @Override public ItemStack m_7846_() { return new ItemStack(ModItemleri.SPIDER_SHARD.get()); }
     @Override protected void m_8097_() {}

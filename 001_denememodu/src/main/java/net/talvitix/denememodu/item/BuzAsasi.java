@@ -6,7 +6,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -19,7 +18,7 @@ public class BuzAsasi extends Item {
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         if (!level.m_5776_()) {
-            BuzMermisi mermi = new BuzMermisi((EntityType<BuzMermisi>)ModEntityler.BUZ_MERMİSİ.get(), level);
+            BuzMermisi mermi = new BuzMermisi(ModEntityler.BUZ_MERMİSİ.get(), level);
             mermi.m_5602_(player);
             mermi.m_6034_(player.m_20185_(), player.m_20188_() - 0.1, player.m_20189_());
             mermi.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, 1.5F, 1.0F);

@@ -8,7 +8,6 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
@@ -26,7 +25,7 @@ public class IsinlanPaketi {
             ServerPlayer oyuncu = ctx.get().getSender(); // Paketi gönderen oyuncu
             if (oyuncu == null) return;
             if (oyuncu.m_21205_().m_41720_() != ModItemleri.İSİNLANAN_KİLİC.get()
-                    || oyuncu.m_36335_().m_41519_((Item) ModItemleri.İSİNLANAN_KİLİC.get())) return;
+                    || oyuncu.m_36335_().m_41519_(ModItemleri.İSİNLANAN_KİLİC.get())) return;
 
             HitResult sonuc = oyuncu.m_19907_(20.0D, 0.0F, false);
             Vec3 hedef = sonuc.m_82450_();
@@ -40,7 +39,7 @@ public class IsinlanPaketi {
             oyuncu.m_9236_().m_6263_(null, oyuncu.m_20185_(), oyuncu.m_20186_(), oyuncu.m_20189_(),
                     SoundEvents.f_11757_, SoundSource.PLAYERS, 1.0F, 1.0F);
 
-            oyuncu.m_36335_().m_41524_((Item) ModItemleri.İSİNLANAN_KİLİC.get(), 100);
+            oyuncu.m_36335_().m_41524_(ModItemleri.İSİNLANAN_KİLİC.get(), 100);
 
         });
         ctx.get().setPacketHandled(true);
