@@ -47,7 +47,7 @@ public class Blazebringer extends Item {
 
     @Override
     public void m_5929_(Level level, LivingEntity entity, ItemStack stack, int remainingUseDuration) {
-        if (!(entity instanceof Player player)) return;
+        if (!(entity instanceof Player)) return;
 
         int tutulmaSuresi = this.m_8105_(stack) - remainingUseDuration;
 

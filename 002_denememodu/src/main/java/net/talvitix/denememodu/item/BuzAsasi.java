@@ -45,7 +45,7 @@ public class BuzAsasi extends Item {
 
     @Override
     public void m_5929_(Level level, LivingEntity entity, ItemStack stack, int remainingUseDuration) {
-        if (!(entity instanceof Player player)) return;
+        if (!(entity instanceof Player)) return;
         if (!level.m_5776_()) return;
 
         int tutulmaSuresi = this.m_8105_(stack) - remainingUseDuration;
@@ -58,7 +58,7 @@ public class BuzAsasi extends Item {
 
     @Override
     public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeCharged) {
-        if (!(entity instanceof Player player)) return;
+        if (!(entity instanceof Player)) return;
 
         int tutulmaSuresi = this.m_8105_(stack) - timeCharged;
 

@@ -7,7 +7,6 @@ import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -81,10 +80,10 @@ public class ModItemleri {
     public static final RegistryObject<Item> TIME_SHARD = ITEMLAR.register("time_shard", () -> new Item(new Item.Properties()));
     public static final RegistryObject<Item> TIME_STAFF = ITEMLAR.register("time_staff", TimeStaff::new);
 
-    public static final RegistryObject<Item> ZAMAN_ZEMIN_ITEM = ITEMLAR.register("zaman_zemin", () -> new BlockItem((Block) ModBloklar.ZAMAN_ZEMIN.get(), new Item.Properties()));
-    public static final RegistryObject<Item> ZAMAN_DUVAR_ITEM = ITEMLAR.register("zaman_duvar", () -> new BlockItem((Block) ModBloklar.ZAMAN_DUVAR.get(), new Item.Properties()));
-    public static final RegistryObject<Item> OKYANUS_ZEMINI_ITEM = ITEMLAR.register("okyanus_zemini", () -> new BlockItem((Block) ModBloklar.OKYANUS_ZEMINI.get(), new Item.Properties()));
-    public static final RegistryObject<Item> OKYANUS_DUVARI_ITEM = ITEMLAR.register("okyanus_duvari", () -> new BlockItem((Block) ModBloklar.OKYANUS_DUVARI.get(), new Item.Properties()));
+    public static final RegistryObject<Item> ZAMAN_ZEMIN_ITEM = ITEMLAR.register("zaman_zemin", () -> new BlockItem(ModBloklar.ZAMAN_ZEMIN.get(), new Item.Properties()));
+    public static final RegistryObject<Item> ZAMAN_DUVAR_ITEM = ITEMLAR.register("zaman_duvar", () -> new BlockItem(ModBloklar.ZAMAN_DUVAR.get(), new Item.Properties()));
+    public static final RegistryObject<Item> OKYANUS_ZEMINI_ITEM = ITEMLAR.register("okyanus_zemini", () -> new BlockItem(ModBloklar.OKYANUS_ZEMINI.get(), new Item.Properties()));
+    public static final RegistryObject<Item> OKYANUS_DUVARI_ITEM = ITEMLAR.register("okyanus_duvari", () -> new BlockItem(ModBloklar.OKYANUS_DUVARI.get(), new Item.Properties()));
 
     // ==========================================
     // 11 TERRA, REAPER, CONTROL

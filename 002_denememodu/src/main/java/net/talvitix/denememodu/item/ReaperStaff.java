@@ -75,7 +75,7 @@ public class ReaperStaff extends SwordItem {
         if (attr.m_22111_(HEALTH_MODIFIER_UUID) != null) {
             attr.m_22120_(HEALTH_MODIFIER_UUID);
 
-            float maxHp = (float) player.m_21233_();
+            float maxHp = player.m_21233_();
             if (player.m_21223_() > maxHp) {
                 player.m_21153_(maxHp);
             }
@@ -163,14 +163,12 @@ public class ReaperStaff extends SwordItem {
         noktalar[adimSayisi] = hedefPos;
 
         // TickZamanlayici ile sıralı teleport
-        Vec3[] noktalarFinal = noktalar;
-        final Vec3 finalYan = yan;
         TickZamanlayici.ekle(tick -> {
             if (tick % adimAraTick != 0) return false;
             int adim = tick / adimAraTick;
             if (adim >= adimSayisi) return true;
 
-            Vec3 hedefNokta = noktalarFinal[adim + 1];
+            Vec3 hedefNokta = noktalar[adim + 1];
             player.m_6021_(hedefNokta.f_82479_, hedefNokta.f_82480_, hedefNokta.f_82481_);
 
             level.m_8767_(ParticleTypes.f_123789_,
@@ -188,7 +186,7 @@ public class ReaperStaff extends SwordItem {
 
     @Override
     public void m_5929_(Level level, LivingEntity entity, ItemStack stack, int remainingUseDuration) {
-        if (!(entity instanceof Player player)) return;
+        if (!(entity instanceof Player)) return;
 
         // 6 tick tutulunca uyarı sesi
         if (!level.m_5776_()) {
