@@ -427,8 +427,8 @@ public class ControlNpc extends PathfinderMob implements RangedAttackMob {
     private void digMiningShaft(ServerLevel world, BlockPos top) {
         for (int i = 0; i <= 3; i++) {
             BlockPos pos = top.m_6625_(i);
-            BlockState d = world.m_8055_(pos);
-            if (!d.m_60795_() && d.m_60800_(world, pos) >= 0)
+            BlockState state = world.m_8055_(pos);
+            if (!state.m_60795_() && state.m_60800_(world, pos) >= 0)
                 world.m_46953_(pos, false, this);
             world.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
         }
@@ -446,7 +446,7 @@ public class ControlNpc extends PathfinderMob implements RangedAttackMob {
 
     private void miningReturnTick(ServerLevel world, Player owner) {
         if (this.m_20280_(owner) > 6.25) { this.m_21573_().m_5624_(owner, 1.25D); return; }
-        ItemStack drop = new ItemStack(miningItem, MADENLER.getOrDefault(miningItem, 30));
+        ItemStack drop = new ItemStack(miningItem, MADENLER.getOrDefault(miningItem, MINING_TARGET_COUNT));
         if (!owner.m_150109_().m_36054_(drop)) owner.m_36176_(drop, false);
         world.m_6263_(null, owner.m_20185_(), owner.m_20186_(), owner.m_20189_(), SoundEvents.f_12275_, SoundSource.PLAYERS, 1f, 1f);
         world.m_8767_(ParticleTypes.f_123748_, owner.m_20185_(), owner.m_20186_()+1, owner.m_20189_(), 20, 0.5, 0.5, 0.5, 0.1);
@@ -569,8 +569,6 @@ public class ControlNpc extends PathfinderMob implements RangedAttackMob {
 
     private void acKapiyiOnumde() {
         BlockPos pos   = this.m_20183_();
-        Vec3     hareket = this.m_20184_();
-        boolean  hareket_var = hareket.m_165925_() > 0.001;
 
         // Bulunduğu blok ve dört komşusunda, bir alt ve bir üst seviyeyle birlikte kapı ara
         int[][] kontrol = {{0,0},{1,0},{-1,0},{0,1},{0,-1}};
@@ -845,8 +843,8 @@ public class ControlNpc extends PathfinderMob implements RangedAttackMob {
         ziyaret.add(base);
         while (!kuyruk.isEmpty() && sonuc.size() < 200) {
             BlockPos pos = kuyruk.poll();
-            BlockState s = this.m_9236_().m_8055_(pos);
-            if (!isAgacBlok(s)) continue;
+            BlockState state = this.m_9236_().m_8055_(pos);
+            if (!isAgacBlok(state)) continue;
             sonuc.add(pos);
             for (int dx = -1; dx <= 1; dx++)
                 for (int dy = -1; dy <= 2; dy++)

@@ -35,7 +35,7 @@ public class VoidRiftEntity extends Entity {
     private static final float PATLAMA_HASAR = 20.0f;
 
     private UUID sahibiUUID = null;
-    private final Map<Integer, Vec3> cekitenBloklar = new HashMap<>();
+    private final Map<Integer, Vec3> cekilenBloklar = new HashMap<>();
 
     public VoidRiftEntity(EntityType<? extends VoidRiftEntity> type, Level level) {
         super(type, level);
@@ -101,8 +101,8 @@ public class VoidRiftEntity extends Entity {
             blokCek(world, merkez);
         }
 
-        // Mevcut cekitenBloklari yönet — çekime devam et
-        cekitenBloklariGuncelle(world, merkez);
+        // Mevcut cekilenBloklari yönet — çekime devam et
+        cekilenBloklariGuncelle(world, merkez);
 
         // Patlama
         if (f_19797_ >= OMUR) {
@@ -138,7 +138,7 @@ public class VoidRiftEntity extends Entity {
             // Kalan çekilen blokları temizle
             AABB temizleAlani = this.m_20191_().m_82400_(CEKME_R);
             world.m_45976_(FallingBlockEntity.class, temizleAlani).stream()
-                    .filter(f -> cekitenBloklar.containsKey(f.m_19879_()))
+                    .filter(f -> cekilenBloklar.containsKey(f.m_19879_()))
                     .forEach(Entity::m_146870_);
 
             this.m_146870_();
@@ -183,14 +183,14 @@ public class VoidRiftEntity extends Entity {
             falling.m_20242_(true);
             world.m_7967_(falling);
 
-            cekitenBloklar.put(falling.m_19879_(), merkez);
+            cekilenBloklar.put(falling.m_19879_(), merkez);
             world.m_5594_(null, bp, SoundEvents.f_12442_, SoundSource.BLOCKS, 0.5f, 0.8f + (float)Math.random() * 0.4f);
             return; // her tick tek blok
         }
     }
 
-    private void cekitenBloklariGuncelle(ServerLevel world, Vec3 merkez) {
-        Iterator<Map.Entry<Integer, Vec3>> it = cekitenBloklar.entrySet().iterator();
+    private void cekilenBloklariGuncelle(ServerLevel world, Vec3 merkez) {
+        Iterator<Map.Entry<Integer, Vec3>> it = cekilenBloklar.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<Integer, Vec3> entry = it.next();
             Entity e = world.m_6815_(entry.getKey());
