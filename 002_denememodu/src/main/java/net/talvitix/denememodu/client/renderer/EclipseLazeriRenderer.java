@@ -151,9 +151,9 @@ public class EclipseLazeriRenderer extends EntityRenderer<EclipseLazeri> {
             float dynY  = -phase * 0.22F;
             float dynScl = VORTEX_SCL * (0.5F + phase * 0.5F);
             float dynA   = baseA + phase * 180F;
-            float aRad2  = (float) Math.toRadians(dynA);
-            float vx     = Mth.m_14089_(aRad2) * dynR;
-            float vz     = Mth.m_14031_(aRad2) * dynR;
+            float aRad   = (float) Math.toRadians(dynA);
+            float vx     = Mth.m_14089_(aRad) * dynR;
+            float vz     = Mth.m_14031_(aRad) * dynR;
             float fade   = phase > 0.85F ? (1F - phase) / 0.15F : 1F;
             float fs     = dynScl * fade;
             if (fs < 0.005F) continue;

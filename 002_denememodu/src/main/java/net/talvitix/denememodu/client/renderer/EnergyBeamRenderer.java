@@ -107,7 +107,6 @@ public class EnergyBeamRenderer {
         // ── Katman 1: dış glow (geniş, çok şeffaf) ───────────────────────
         poseStack.m_85836_();
         Matrix4f mat = poseStack.m_85850_().m_252922_();
-        float ow = halfWidth * 2.2f;
         float opx = px * 2.2f, opy = py * 2.2f, opz = pz * 2.2f;
         int oa = (int)(ia * 0.45f);
         builder.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85818_);
@@ -123,7 +122,6 @@ public class EnergyBeamRenderer {
         tesselator.m_85914_();
 
         // ── Katman 3: çekirdek ────────────────────────────────────────────
-        float cp = halfWidth * 0.35f;
         float cpx = px*0.35f, cpy = py*0.35f, cpz = pz*0.35f;
         int ca = Math.min(255, (int)(ia * 1.15f));
         builder.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85818_);

@@ -159,7 +159,7 @@ public class ReaperRenderer {
             RenderSystem.depthMask(true);
             RenderSystem.enableCull();
 
-            // ---- LazerBeamRenderer ----
+            // ---- LaserBeamRenderer ----
             if (progress > 0.1f) {
                 Vec3 lazerBas    = new Vec3(player.m_20185_() + dx*0.5,
                         player.m_20188_(),
@@ -230,8 +230,7 @@ public class ReaperRenderer {
             int alpha = (int)(255 * Math.min(progress, 1f));
             ringShader.m_173356_("RingIndex").m_5985_(h[4]);
 
-            double hx = px, hy = py - 0.6, hz = pz;
-            renderHalkaDisk(ps, tess, hx, hy, hz, yaw + h[3], h[1], h[2], boyut, alpha);
+            renderHalkaDisk(ps, tess, px, py - 0.6, pz, yaw + h[3], h[1], h[2], boyut, alpha);
         }
 
         RenderSystem.depthMask(true);

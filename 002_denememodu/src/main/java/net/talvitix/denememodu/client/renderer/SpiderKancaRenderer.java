@@ -183,13 +183,13 @@ public class SpiderKancaRenderer extends EntityRenderer<SpiderKanca> {
         // POSITION_COLOR shader — texture gerektirmez
         RenderSystem.setShader(GameRenderer::m_172811_);
 
-        Tesselator t = Tesselator.m_85913_();
-        BufferBuilder b = t.m_85915_();
+        Tesselator tess = Tesselator.m_85913_();
+        BufferBuilder buf = tess.m_85915_();
         poseStack.m_85836_();
         Matrix4f mat = poseStack.m_85850_().m_252922_();
 
         int SEGS = 24;
-        b.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85815_);
+        buf.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85815_);
 
         for (int i = 0; i < SEGS; i++) {
             float t0 = (float)i / SEGS;
@@ -201,12 +201,12 @@ public class SpiderKancaRenderer extends EntityRenderer<SpiderKanca> {
             float parlak1 = 0.80f + Mth.m_14031_(3.1415927f * t1) * 0.20f;
             int c0 = (int)(255 * parlak0);
             int c1 = (int)(255 * parlak1);
-            b.m_252986_(mat, (float)p0[0]-px, (float)p0[1]-py, (float)p0[2]-pz).m_6122_(c0,c0,c0,alpha).m_5752_();
-            b.m_252986_(mat, (float)p0[0]+px, (float)p0[1]+py, (float)p0[2]+pz).m_6122_(c0,c0,c0,alpha).m_5752_();
-            b.m_252986_(mat, (float)p1[0]+px, (float)p1[1]+py, (float)p1[2]+pz).m_6122_(c1,c1,c1,alpha).m_5752_();
-            b.m_252986_(mat, (float)p1[0]-px, (float)p1[1]-py, (float)p1[2]-pz).m_6122_(c1,c1,c1,alpha).m_5752_();
+            buf.m_252986_(mat, (float)p0[0]-px, (float)p0[1]-py, (float)p0[2]-pz).m_6122_(c0,c0,c0,alpha).m_5752_();
+            buf.m_252986_(mat, (float)p0[0]+px, (float)p0[1]+py, (float)p0[2]+pz).m_6122_(c0,c0,c0,alpha).m_5752_();
+            buf.m_252986_(mat, (float)p1[0]+px, (float)p1[1]+py, (float)p1[2]+pz).m_6122_(c1,c1,c1,alpha).m_5752_();
+            buf.m_252986_(mat, (float)p1[0]-px, (float)p1[1]-py, (float)p1[2]-pz).m_6122_(c1,c1,c1,alpha).m_5752_();
         }
-        t.m_85914_();
+        tess.m_85914_();
 
         poseStack.m_85849_();
         RenderSystem.enableCull();

@@ -57,7 +57,7 @@ public class VoidRiftRenderer extends EntityRenderer<VoidRiftEntity> {
         if (mc.f_91073_ == null) return;
 
         float age = entity.f_19797_ + partialTick;
-        float gameTick = mc.f_91073_.m_46467_() % 24000L / 20.0f + partialTick / 20.0f;
+        float gameTime = mc.f_91073_.m_46467_() % 24000L / 20.0f + partialTick / 20.0f;
 
         // İlk 10 tick açılır, 190. tick'ten sonra 10 tick'te kapanır
         float progress;
@@ -69,15 +69,15 @@ public class VoidRiftRenderer extends EntityRenderer<VoidRiftEntity> {
         float size = 1.5f * progress;
 
         // Shader uniform'larını set et
-        voidShader.m_173356_("GameTime").m_5985_(gameTick);
+        voidShader.m_173356_("GameTime").m_5985_(gameTime);
         voidShader.m_173356_("Progress").m_5985_(progress);
 
         // ── Billboard: kamera yönünü al, yüzü hep oyuncuya baksın ──
         Camera camera = mc.f_91063_.m_109153_();
-        Vector3f camRight = camera.m_252775_(); // sol vektör, aşağıda ters çevrilir
+        Vector3f camLeft = camera.m_252775_(); // sol vektör, aşağıda ters çevrilir
         Vector3f camUp = camera.m_253028_();
 
-        float rx = -camRight.x * size, ry = -camRight.y * size, rz = -camRight.z * size;
+        float rx = -camLeft.x * size, ry = -camLeft.y * size, rz = -camLeft.z * size;
         float ux = camUp.x * size, uy = camUp.y * size, uz = camUp.z * size;
 
         poseStack.m_85836_();
@@ -95,17 +95,17 @@ public class VoidRiftRenderer extends EntityRenderer<VoidRiftEntity> {
         // Shader'ı set et
         RenderSystem.setShader(() -> voidShader);
 
-        Tesselator t = Tesselator.m_85913_();
-        BufferBuilder b = t.m_85915_();
+        Tesselator tess = Tesselator.m_85913_();
+        BufferBuilder buf = tess.m_85915_();
 
         int a = (int)(255 * Math.min(progress, 1f));
 
-        b.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85818_);
-        b.m_252986_(mat, -rx - ux, -ry - uy, -rz - uz).m_6122_(255,255,255,a).m_7421_(0f, 0f).m_5752_();
-        b.m_252986_(mat,  rx - ux,  ry - uy,  rz - uz).m_6122_(255,255,255,a).m_7421_(1f, 0f).m_5752_();
-        b.m_252986_(mat,  rx + ux,  ry + uy,  rz + uz).m_6122_(255,255,255,a).m_7421_(1f, 1f).m_5752_();
-        b.m_252986_(mat, -rx + ux, -ry + uy, -rz + uz).m_6122_(255,255,255,a).m_7421_(0f, 1f).m_5752_();
-        t.m_85914_();
+        buf.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85818_);
+        buf.m_252986_(mat, -rx - ux, -ry - uy, -rz - uz).m_6122_(255,255,255,a).m_7421_(0f, 0f).m_5752_();
+        buf.m_252986_(mat,  rx - ux,  ry - uy,  rz - uz).m_6122_(255,255,255,a).m_7421_(1f, 0f).m_5752_();
+        buf.m_252986_(mat,  rx + ux,  ry + uy,  rz + uz).m_6122_(255,255,255,a).m_7421_(1f, 1f).m_5752_();
+        buf.m_252986_(mat, -rx + ux, -ry + uy, -rz + uz).m_6122_(255,255,255,a).m_7421_(0f, 1f).m_5752_();
+        tess.m_85914_();
 
         poseStack.m_85849_();
         RenderSystem.enableCull();
