@@ -264,9 +264,9 @@ public class BuzKiyametiPaketi {
                 if(t % 2 == 0) {
                     double aci = Math.toRadians((t * 8) % 360);
                     for(int i = 0; i < 4; i++) {
-                        double ferih = aci + (Math.PI / 2) * i;
-                        double fx = oyuncu.m_20185_() + Math.cos(ferih) * 3;
-                        double fz = oyuncu.m_20189_() + Math.sin(ferih) * 3;
+                        double bicakAcisi = aci + (Math.PI / 2) * i;
+                        double fx = oyuncu.m_20185_() + Math.cos(bicakAcisi) * 3;
+                        double fz = oyuncu.m_20189_() + Math.sin(bicakAcisi) * 3;
                         world.m_8767_(
                                 ParticleTypes.f_175821_,
                                 fx, oyuncu.m_20186_() + 1, fz,

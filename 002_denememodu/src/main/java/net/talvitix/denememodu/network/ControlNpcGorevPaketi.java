@@ -49,18 +49,18 @@ public class ControlNpcGorevPaketi {
             npc.cycleTask();
 
             String msg = switch (npc.getTask()) {
-                case 1 -> "§aTask: Following";
-                case 2 -> "§eTask: Guarding";
-                case 3 -> "§cTask: Attacking";
-                case 4 -> "§6Task: Mining";
-                case 5 -> "§2Task: Lumberjack";
-                case 6 -> "§bTask: Builder";
-                case 7 -> "§eTask: Archer";
+                case ControlNpc.GOREV_TAKIP -> "§aTask: Following";
+                case ControlNpc.GOREV_NOBET -> "§eTask: Guarding";
+                case ControlNpc.GOREV_SALDIR -> "§cTask: Attacking";
+                case ControlNpc.GOREV_MINING -> "§6Task: Mining";
+                case ControlNpc.GOREV_ODUNCU -> "§2Task: Lumberjack";
+                case ControlNpc.GOREV_INSAATCI -> "§bTask: Builder";
+                case ControlNpc.GOREV_OKCU -> "§eTask: Archer";
                 default -> "§7Task: Idle";
             };
             player.m_5661_(Component.m_237113_(msg), true);
 
-            if (npc.getTask() == 6) {
+            if (npc.getTask() == ControlNpc.GOREV_INSAATCI) {
                 showBuilderMenu(player);
             }
         });

@@ -5,7 +5,6 @@ import java.util.function.Supplier;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.network.NetworkEvent;
 
@@ -18,8 +17,7 @@ public class GlitchRotasyonPaketi {
 
     public static void handle(GlitchRotasyonPaketi paket, Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> {
-            Dist dist = FMLEnvironment.dist;
-            if (dist.isClient()) {
+            if (FMLEnvironment.dist.isClient()) {
                 // CLIENT TARAFINDAN ÇALIŞTIR - 6 saniye boyunca rastgele rotasyon
                 Minecraft mc = Minecraft.m_91087_();
                 if (mc.f_91074_ != null) {

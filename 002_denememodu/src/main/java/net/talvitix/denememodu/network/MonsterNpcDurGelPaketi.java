@@ -27,14 +27,14 @@ public class MonsterNpcDurGelPaketi {
             Entity entity = oyuncu.m_9236_().m_6815_(npcId);
 
             if (entity instanceof MonsterNpc npc) {
-                if (npc.getDurum() == 0) {
+                if (npc.getDurum() == MonsterNpc.DURUM_TAKIP) {
                     // Durdur
-                    npc.setDurum(1);
+                    npc.setDurum(MonsterNpc.DURUM_DUR);
                     npc.m_21573_().m_26573_();
                     oyuncu.m_5661_(Component.m_237113_("§cMonster NPC: Stopped"), true);
                 } else {
                     // Takip et
-                    npc.setDurum(0);
+                    npc.setDurum(MonsterNpc.DURUM_TAKIP);
                     oyuncu.m_5661_(Component.m_237113_("§aMonster NPC: Following"), true);
                 }
             }

@@ -46,7 +46,7 @@ public class MonsterNpcLazerPaketi {
                 EntityHitResult entityHit = ProjectileUtil.m_37287_(
                         oyuncu, goz, bitis,
                         oyuncu.m_20191_().m_82369_(bakis.m_82490_(50)).m_82400_(1.0),
-                        entity2 -> entity2 instanceof LivingEntity && entity2 != oyuncu && entity2 != npc,
+                        e -> e instanceof LivingEntity && e != oyuncu && e != npc,
                         50 * 50
                 );
 

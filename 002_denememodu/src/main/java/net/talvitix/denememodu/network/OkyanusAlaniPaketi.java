@@ -60,7 +60,6 @@ public class OkyanusAlaniPaketi {
             Set<BlockPos> alanBloklar = new HashSet<>();
 
             int zeminY = merkez.m_123342_() - 1;
-            Set<BlockPos> gizlenenBloklar = new HashSet<>();
 
             // zeminin üstünde, küre içindeki katı blokları kaldır
             for (int x = -r+3; x <= r-3; x++)
@@ -73,7 +72,6 @@ public class OkyanusAlaniPaketi {
                                 var s = world.m_8055_(pos);
                                 if (!s.m_60795_() && !s.m_60713_(Blocks.f_49990_)) {
                                     eskiBloklar.put(pos, s);
-                                    gizlenenBloklar.add(pos);
                                     alanBloklar.add(pos);
                                     BlockEntity blokVarligi = world.m_7702_(pos);
                                     if (blokVarligi != null) { eskiVeriler.put(pos, blokVarligi.m_187482_()); Clearable.m_18908_(blokVarligi); }
@@ -245,9 +243,9 @@ public class OkyanusAlaniPaketi {
 
                 // FAZ D2 — korumayı kaldır, bloklar tick tick gitsin
                 else if (tick < FAZE_BITIS) {
-                    int relY = -19 + (tick - FAZD_BITIS); // -19'dan 19'a
-                    for (int x = -19; x <= 19; x++)
-                        for (int z = -19; z <= 19; z++) {
+                    int relY = suAlt + (tick - FAZD_BITIS); // -19'dan 19'a
+                    for (int x = suAlt; x <= suUst; x++)
+                        for (int z = suAlt; z <= suUst; z++) {
                             var pos = merkez.m_7918_(x, relY, z);
                             // yalnız alanın koyduğu su kalkar, doğal su kalır
                             if (!eskiBloklar.containsKey(pos) || !world.m_8055_(pos).m_60713_(Blocks.f_49990_)) continue;

@@ -22,7 +22,6 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Monster;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -43,7 +42,7 @@ public class ReaperAlanPaketi {
             ServerPlayer oyuncu = ctx.get().getSender();
             if (oyuncu == null) return;
             if (oyuncu.m_21205_().m_41720_() != ModItemleri.REAPER_STAFF.get()) return;
-            if (oyuncu.m_36335_().m_41519_((Item) ModItemleri.REAPER_SHARD.get())) return;
+            if (oyuncu.m_36335_().m_41519_(ModItemleri.REAPER_SHARD.get())) return;
 
             ServerLevel world = (ServerLevel) oyuncu.m_9236_();
             UUID uuid = oyuncu.m_20148_();
@@ -57,11 +56,11 @@ public class ReaperAlanPaketi {
             Map<BlockPos, BlockState> eskiBloklar = new HashMap<>();
 
             // ── Mevcut blokları kaydet ──────────────────────
-            for (int x = -20; x <= 20; x++) {
-                for (int z = -20; z <= 20; z++) {
+            for (int x = -r; x <= r; x++) {
+                for (int z = -r; z <= r; z++) {
                     double dxz = Math.sqrt(x * x + z * z);
                     if (dxz > 20.5) continue;
-                    for (int y = -4; y <= 22; y++) {
+                    for (int y = altY; y <= ustY; y++) {
                         BlockPos pos = merkez.m_7918_(x, y, z);
                         BlockState s = world.m_8055_(pos);
                         if (!s.m_60795_() && !s.m_60713_(Blocks.f_50752_)) {
@@ -76,8 +75,8 @@ public class ReaperAlanPaketi {
             // aynı oyuncunun okyanus/zaman alanı kaydını ezmesin
             UUID geriAlAnahtari = UUID.randomUUID();
             ModOlaylari.aktifOkyanuslar.put(geriAlAnahtari, () -> {
-                for (int x = -20; x <= 20; x++)
-                    for (int z = -20; z <= 20; z++)
+                for (int x = -r; x <= r; x++)
+                    for (int z = -r; z <= r; z++)
                         for (int y = altY; y <= ustY; y++) {
                             BlockPos pos = merkez.m_7918_(x, y, z);
                             if (world.m_8055_(pos).m_60713_(Blocks.f_50505_))
@@ -129,7 +128,7 @@ public class ReaperAlanPaketi {
                             if (dxz <= yaricap - 1) continue; // sadece kabuk
 
                             // Alanın tüm yüksekliği boyunca
-                            for (int y = -4; y <= 22; y++) {
+                            for (int y = altY; y <= ustY; y++) {
                                 BlockPos pos = merkez.m_7918_(x, y, z);
                                 BlockState s = world.m_8055_(pos);
                                 if (!s.m_60795_() && !s.m_60713_(Blocks.f_50505_)
@@ -154,10 +153,10 @@ public class ReaperAlanPaketi {
 
                 // ── FAZB: Kenardan yukarı doğru büyüyen halka ─
                 if (tick < FAZB_BITIS) {
-                    int katman = -4 + (tick - FAZA_BITIS); // şu anki Y yüksekliği
+                    int katman = altY + (tick - FAZA_BITIS); // şu anki Y yüksekliği
                     // Kenar halkası
-                    for (int x = -20; x <= 20; x++) {
-                        for (int z = -20; z <= 20; z++) {
+                    for (int x = -r; x <= r; x++) {
+                        for (int z = -r; z <= r; z++) {
                             double dxz = Math.sqrt(x * x + z * z);
                             // Sadece kenar halkası (yarıçap 18.5-20.5)
                             if (dxz >= 18.5 && dxz <= 20.5) {
@@ -169,7 +168,7 @@ public class ReaperAlanPaketi {
                                 }
                             }
                             // En üst katmanda iç kısmı kapat
-                            if (katman == 22 && Math.sqrt(x * x + z * z) <= 18.5) {
+                            if (katman == ustY && Math.sqrt(x * x + z * z) <= 18.5) {
                                 BlockPos pos = merkez.m_7918_(x, katman, z);
                                 BlockState s = world.m_8055_(pos);
                                 if (!s.m_60713_(Blocks.f_50505_)
@@ -220,8 +219,8 @@ public class ReaperAlanPaketi {
                                 SoundEvents.f_215762_, SoundSource.PLAYERS, 1.5f, 0.5f);
                     }
                     int katman = ustY - (tick - FAZC_BITIS); // üstten alta
-                    for (int x = -20; x <= 20; x++) {
-                        for (int z = -20; z <= 20; z++) {
+                    for (int x = -r; x <= r; x++) {
+                        for (int z = -r; z <= r; z++) {
                             BlockPos pos = merkez.m_7918_(x, katman, z);
                             BlockState s = world.m_8055_(pos);
                             if (s.m_60713_(Blocks.f_50505_)) {
@@ -268,8 +267,8 @@ public class ReaperAlanPaketi {
                         world.m_46597_(pos, eskiBloklar.get(pos));
                 }
                 // Geriye kalan duvar bloklarını temizle
-                for (int x = -20; x <= 20; x++)
-                    for (int z = -20; z <= 20; z++) {
+                for (int x = -r; x <= r; x++)
+                    for (int z = -r; z <= r; z++) {
                         double dxz = Math.sqrt(x * x + z * z);
                         if (dxz > 20.5) continue;
                         for (int y = altY; y <= ustY; y++) {
@@ -297,7 +296,7 @@ public class ReaperAlanPaketi {
                         sahip.m_20185_(), sahip.m_20186_() + 1, sahip.m_20189_(),
                         8, 5.0, 1.0, 5.0, 0.1);
 
-                sahip.m_36335_().m_41524_((Item) ModItemleri.REAPER_SHARD.get(), 3600);
+                sahip.m_36335_().m_41524_(ModItemleri.REAPER_SHARD.get(), 3600);
                 return true; // bitti
             });
         });

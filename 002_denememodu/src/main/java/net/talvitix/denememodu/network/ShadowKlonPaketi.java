@@ -10,7 +10,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.NetworkEvent;
@@ -35,7 +34,7 @@ public class ShadowKlonPaketi {
                 Vec3 hedefPos = goz.m_82549_(look.m_82490_(15.0));
 
                 VoidRiftEntity rift = new VoidRiftEntity(
-                        (EntityType) ModEntityler.VOID_RIFT.get(), world);
+                        ModEntityler.VOID_RIFT.get(), world);
                 rift.m_6034_(hedefPos.f_82479_, hedefPos.f_82480_ - 1.0, hedefPos.f_82481_);
                 rift.setSahibi(oyuncu);
                 world.m_7967_(rift);

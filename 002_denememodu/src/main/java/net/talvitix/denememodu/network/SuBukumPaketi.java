@@ -51,21 +51,21 @@ public class SuBukumPaketi {
                     double buyume = 1.0 + (tick / 60.0) * 3.0;
 
                     for (int katman = 0; katman < 2; katman++) {
-                        double yaricap1 = buyume + katman * 0.8;
+                        double katmanYaricapi = buyume + katman * 0.8;
                         int nokta = 16 + katman * 8;
                         for (int i = 0; i < nokta; i++) {
                             double a = aci + (2 * Math.PI / nokta) * i;
-                            double px = oyuncu.m_20185_() + Math.cos(a) * yaricap1;
+                            double px = oyuncu.m_20185_() + Math.cos(a) * katmanYaricapi;
                             double py = oyuncu.m_20186_() + 1.0 + Math.sin(tick * 0.15) * 0.5;
-                            double pz = oyuncu.m_20189_() + Math.sin(a) * yaricap1;
+                            double pz = oyuncu.m_20189_() + Math.sin(a) * katmanYaricapi;
 
                             world.m_8767_(ParticleTypes.f_123804_,
                                     px, py, pz, 1, 0, 0.05, 0, 0);
                         }
                     }
                     if (tick % 10 == 0) {
-                        AABB alan1 = oyuncu.m_20191_().m_82400_(5.0);
-                        for (LivingEntity e : world.m_45976_(LivingEntity.class, alan1)) {
+                        AABB alan = oyuncu.m_20191_().m_82400_(5.0);
+                        for (LivingEntity e : world.m_45976_(LivingEntity.class, alan)) {
                             if (e == oyuncu) continue;
                             e.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 30, 2, false, false));
                         }
@@ -108,16 +108,13 @@ public class SuBukumPaketi {
                 });
 
                 // Hasar
-                final float sonHasar = hasar;
-                final double sonYaricap = yaricap;
-                final float sonFirlatma = firlatmaGucu;
-                AABB alan = oyuncu.m_20191_().m_82400_(sonYaricap);
+                AABB alan = oyuncu.m_20191_().m_82400_(yaricap);
                 for (LivingEntity hedef : world.m_45976_(LivingEntity.class, alan)) {
                     if (hedef == oyuncu) continue;
                     Vec3 yon = hedef.m_20182_().m_82546_(oyuncu.m_20182_()).m_82541_();
-                    hedef.m_20334_(yon.f_82479_ * sonFirlatma, 0.8, yon.f_82481_ * sonFirlatma);
+                    hedef.m_20334_(yon.f_82479_ * firlatmaGucu, 0.8, yon.f_82481_ * firlatmaGucu);
                     hedef.f_19864_ = true;
-                    hedef.m_6469_(oyuncu.m_269291_().m_269075_(oyuncu), sonHasar);
+                    hedef.m_6469_(oyuncu.m_269291_().m_269075_(oyuncu), hasar);
                 }
 
                 // Seviye göster action bar'da

@@ -38,15 +38,10 @@ public class SuJetiPaketi {
             Vec3 dik = yon.m_82537_(yan).m_82541_();
 
             final int UZUNLUK = 20;
-            final int ADIM_BASI_TICK = 1;
             final double SPIRAL_YARICAP = 0.6;
             final double SPIRAL_HIZ = 2.5;
 
             // ── ENTİTY İTME ──
-            AABB hedefKutusu = oyuncu.m_20191_()
-                    .m_82369_(yon.m_82490_(UZUNLUK))
-                    .m_82400_(0.3);
-
             // Cone içindeki tüm entity'leri bul (AABB + mesafe filtresi)
             List<LivingEntity> tumEntityler = world.m_45976_(LivingEntity.class,
                     new AABB(baslangic.f_82479_ - UZUNLUK, baslangic.f_82480_ - 2, baslangic.f_82481_ - UZUNLUK,

@@ -70,11 +70,11 @@ public class ZamanAlaniPaketi {
             Set<BlockPos> alanBloklar = new HashSet<>();
             Set<BlockPos> gizlenenBloklar = new HashSet<>();
 
-            int ondan19a = 17;
-            for (int x = -ondan19a; x <= ondan19a; x++) {
+            int yatayYaricap = 17;
+            for (int x = -yatayYaricap; x <= yatayYaricap; x++) {
                 // Dikeyde yatay eksenlerden daha geniş tarıyoruz
                 for (int y = -19; y <= 19; y++) {
-                    for (int z = -ondan19a; z <= ondan19a; z++) {
+                    for (int z = -yatayYaricap; z <= yatayYaricap; z++) {
                         double d = Math.sqrt(x * x + y * y + z * z);
                         if (d < 17.5) {
                             BlockPos pos = merkez.m_7918_(x, y, z);
@@ -143,8 +143,8 @@ public class ZamanAlaniPaketi {
                             double dxz = Math.sqrt(x*x + z*z);
                             if (dxz > yaricap - 1 && dxz <= yaricap) {
                                 for (int y = -(r - 1); y <= 0; y++) {
-                                    double d3 = Math.sqrt(x*x + y*y + z*z);
-                                    if (d3 < 17.5) {
+                                    double d = Math.sqrt(x*x + y*y + z*z);
+                                    if (d < 17.5) {
                                         BlockPos pos = merkez.m_7918_(x, y, z);
                                         if (pos.m_123342_() <= merkez.m_123342_() - 1) {
                                             BlockState eski = world.m_8055_(pos);

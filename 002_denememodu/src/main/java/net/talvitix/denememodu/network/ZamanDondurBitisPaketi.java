@@ -60,15 +60,15 @@ public class ZamanDondurBitisPaketi {
                         if (kayitliHareket != null) tnt.m_20256_(kayitliHareket);
                     }
                 }
-                else if (e instanceof AbstractHurtingProjectile ateshop) {
-                    ateshop.m_20242_(false); // Yerçekimi TEKRAR AÇ
+                else if (e instanceof AbstractHurtingProjectile atesTopu) {
+                    atesTopu.m_20242_(false); // Yerçekimi TEKRAR AÇ
                     Vec3 kayitliHareket = oklar != null ? oklar.get(e.m_19879_()) : null;
-                    if (kayitliHareket != null) ateshop.m_20256_(kayitliHareket);
+                    if (kayitliHareket != null) atesTopu.m_20256_(kayitliHareket);
                 }
-                else if (e instanceof FireworkRocketEntity havaipisek) {
-                    havaipisek.m_20242_(false);
+                else if (e instanceof FireworkRocketEntity havaifisek) {
+                    havaifisek.m_20242_(false);
                     Vec3 kayitliHareket = oklar != null ? oklar.get(e.m_19879_()) : null;
-                    if (kayitliHareket != null) havaipisek.m_20256_(kayitliHareket);
+                    if (kayitliHareket != null) havaifisek.m_20256_(kayitliHareket);
                 }
             }
         });

@@ -57,7 +57,7 @@ public class ZamanTutmaPaketi {
                 e.f_19864_ = true;
             }
 
-            for(Entity e : world.m_45933_((Entity)null, alan)){
+            for(Entity e : world.m_45933_(null, alan)){
                 if(e instanceof AbstractArrow){
                     AbstractArrow ok = (AbstractArrow)e;
                     Entity sahip = ok.m_19749_();
@@ -105,28 +105,28 @@ public class ZamanTutmaPaketi {
                     int baslangicFitil = (int)pozlar.get(e.m_19879_())[3];
                     tnt.m_32085_(baslangicFitil);
 
-                } else if(e instanceof AbstractHurtingProjectile ateshop){
-                    Entity sahip = ateshop.m_19749_();
+                } else if(e instanceof AbstractHurtingProjectile atesTopu){
+                    Entity sahip = atesTopu.m_19749_();
                     if(sahip != null && sahip.m_20148_().equals(uuid)) continue;
 
-                    Vec3 mevcutHareket = ateshop.m_20184_();
+                    Vec3 mevcutHareket = atesTopu.m_20184_();
                     if(!oklar.containsKey(e.m_19879_())){
                         if(mevcutHareket.m_82556_() < 0.001) continue;
                         oklar.put(e.m_19879_(), mevcutHareket);
                         pozlar.put(e.m_19879_(), new double[]{
                                 e.m_20185_(), e.m_20186_(), e.m_20189_(),
-                                ateshop.m_146908_(), ateshop.m_146909_()
+                                atesTopu.m_146908_(), atesTopu.m_146909_()
                         });
                     }
 
                     double[] kayit = pozlar.get(e.m_19879_());
                     if(kayit == null) continue;
 
-                    ateshop.m_6021_(kayit[0], kayit[1], kayit[2]);
-                    ateshop.m_20334_(0, 0, 0);
-                    ateshop.m_20242_(true);
-                    ateshop.m_146922_((float)kayit[3]);
-                    ateshop.m_146926_((float)kayit[4]);
+                    atesTopu.m_6021_(kayit[0], kayit[1], kayit[2]);
+                    atesTopu.m_20334_(0, 0, 0);
+                    atesTopu.m_20242_(true);
+                    atesTopu.m_146922_((float)kayit[3]);
+                    atesTopu.m_146926_((float)kayit[4]);
 
                 } else if(e instanceof FireworkRocketEntity havaifisek){
                     Entity sahip = havaifisek.m_19749_();
