@@ -63,7 +63,7 @@ public class DenemeModu
 
     @SubscribeEvent
     public void onBlockBreak(BlockEvent.BreakEvent event) {
-        if (!(event.getPlayer() instanceof ServerPlayer sp)) return;
+        if (!(event.getPlayer() instanceof ServerPlayer)) return;
 
         int x = event.getPos().m_123341_();
         int y = event.getPos().m_123342_();

@@ -56,7 +56,7 @@ public class InsaatKomutu {
         ControlNpc closest = null;
         double closestDistance = Double.MAX_VALUE;
         for (var entity : oyuncu.m_9236_().m_45933_(null, oyuncu.m_20191_().m_82400_(50))) {
-            if (entity instanceof ControlNpc npc && npc.isOwner(oyuncu) && npc.getTask() == 6) {
+            if (entity instanceof ControlNpc npc && npc.isOwner(oyuncu) && npc.getTask() == ControlNpc.GOREV_INSAATCI) {
                 double distance = npc.m_20280_(oyuncu);
                 if (distance < closestDistance) {
                     closest = npc;

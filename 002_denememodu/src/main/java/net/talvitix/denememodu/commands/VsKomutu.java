@@ -81,7 +81,7 @@ public class VsKomutu {
                                     try {
                                         if (!p.equals(ctx.getSource().m_81375_()))
                                             builder.suggest(p.m_7755_().getString());
-                                    } catch (Exception e1) {
+                                    } catch (Exception e) {
                                         // Komutu oyuncu olmayan biri çalıştırıyorsa herkes önerilir
                                         builder.suggest(p.m_7755_().getString());
                                     }
@@ -498,10 +498,9 @@ public class VsKomutu {
                     level.m_7654_().m_6846_().m_240416_(
                             Component.m_237113_("§6🏆 " + kazanan.m_7755_().getString() + " VS Savaşını kazandı!"), false);
 
-                    ServerPlayer finalKazanan = kazanan;
                     new Thread(() -> {
                         try { Thread.sleep(7000); } catch (InterruptedException ignored) {}
-                        level.m_7654_().execute(() -> eskiYereIsınla(level, finalKazanan));
+                        level.m_7654_().execute(() -> eskiYereIsınla(level, kazanan));
                     }).start();
                 }
             }

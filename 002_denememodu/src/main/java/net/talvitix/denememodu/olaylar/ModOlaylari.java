@@ -56,97 +56,97 @@ public class ModOlaylari {
         // Guide book İngilizce
         net.minecraft.world.item.ItemStack guide = new net.minecraft.world.item.ItemStack(
                 net.minecraft.world.item.Items.f_42615_);
-        net.minecraft.nbt.CompoundTag gt = guide.m_41784_();
-        gt.m_128359_("title", "Action & Staffs Guide");
-        gt.m_128359_("author", "kitap_yazari");
-        net.minecraft.nbt.ListTag gp = new net.minecraft.nbt.ListTag();
+        net.minecraft.nbt.CompoundTag guideTag = guide.m_41784_();
+        guideTag.m_128359_("title", "Action & Staffs Guide");
+        guideTag.m_128359_("author", "kitap_yazari");
+        net.minecraft.nbt.ListTag guidePages = new net.minecraft.nbt.ListTag();
 
-        gp.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
+        guidePages.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
                 net.minecraft.network.chat.Component.m_237113_("§6Action & Staffs\n§rGuide\n\nThis book explains all staffs and the VS system.\n\nGood luck!"))));
 
-        gp.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
+        guidePages.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
                 net.minecraft.network.chat.Component.m_237113_("§6Teleportation Sword\n§rDrop: Enderman 4%\n\nG: Teleport 20 blocks forward.\nCooldown: 5s"))));
 
-        gp.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
+        guidePages.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
                 net.minecraft.network.chat.Component.m_237113_("§6Ice Staff\n§rDrop: Stray 15%\n\nRight Click: Ice ball. 8 dmg, freezes enemy. Hits water = 6x6 ice path!\nG: 3x3 ice wall.\nCooldown: 5s"))));
 
-        gp.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
+        guidePages.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
                 net.minecraft.network.chat.Component.m_237113_("§6Blazebringer\n§rDrop: Blaze 3%\n\nRight Click: Push enemies back, 5s fire, 6 dmg.\nG: Meteor from sky on target.\nCooldown: 5s"))));
 
-        gp.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
+        guidePages.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
                 net.minecraft.network.chat.Component.m_237113_("§6Void Staff\n§rDrop: Enderman 4%\n\nLeft Click MOB: Launch mob 15 blocks up.\nG: Shadow Clone for 20s.\nCooldown: 2s"))));
 
-        gp.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
+        guidePages.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
                 net.minecraft.network.chat.Component.m_237113_("§6Reality Staff\n§rDrop: Evoker 15%\n\nLeft Click MOB: Transform into another mob.\nLeft Click PLAYER: Swap positions!\nRight Click BLOCK: Change to random block.\nG: 30x30 chaos!"))));
 
-        gp.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
+        guidePages.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
                 net.minecraft.network.chat.Component.m_237113_("§6Warden Staff\n§rDrop: Warden 100%\n\nRight Click: Sonic boom forward. 10 dmg.\nG: Blindness 15s to all nearby. 30s cooldown!"))));
 
-        gp.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
+        guidePages.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
                 net.minecraft.network.chat.Component.m_237113_("§6Eclipse Staff\n§rDrop: Phantom 4%\n\nHold: FLY! (5+ hearts required)\nRight Click: Fires special explosive projectile. 3s cooldown.\nG: Nova explosion! 20s cooldown."))));
 
-        gp.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
+        guidePages.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
                 net.minecraft.network.chat.Component.m_237113_("§6Spider Staff\n§rDrop: Spider 1.5%\n\nRight Click: Throw web. 2x2 cobweb on enemy.\nHold: Wall climbing + no fall damage!\nG: Glowing 15s to all nearby.\nPassive: Spider senses warn you of nearby threats!"))));
 
-        gp.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
+        guidePages.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
                 net.minecraft.network.chat.Component.m_237113_("§6Glitch Staff\n§rDrop: Witch 3%\nRight Click MOB: Clone it!\nRight Click PLAYER: Shuffle inventory! (15s cd)\nLeft Click MOB: Glitch AI 6s.\nLeft Click PLAYER: Screen rotation 6s.\nShift+Left PLAYER: Kick! (Only when YOU have 3 hearts!)\nG: Delete blocks, return after 10s."))));
 
-        gp.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
+        guidePages.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
                 net.minecraft.network.chat.Component.m_237113_("§6TNT Staff\n§rDrop: Wither 100%\n\nRight Click: Throw TNT. 6s cooldown.\nG: 140-160 TNTs explode around you! 40s cooldown.\nSpecial: Immune to ALL explosions while holding!"))));
 
-        gp.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
+        guidePages.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
                 net.minecraft.network.chat.Component.m_237113_("§6VS System\n§r/vs [p1] [p2]...\n\nAccept/Decline in chat.\nChoose team.\nFight in arena!\nGet: Netherite + 64 Golden Apples + random staff!\nLast player wins! Returns to original spot after 7s."))));
 
-        gt.m_128365_("pages", gp);
-        gt.m_128379_("resolved", true);
+        guideTag.m_128365_("pages", guidePages);
+        guideTag.m_128379_("resolved", true);
         player.m_150109_().m_36054_(guide);
 
         // Guide book Türkçe
         net.minecraft.world.item.ItemStack guideTr = new net.minecraft.world.item.ItemStack(
                 net.minecraft.world.item.Items.f_42615_);
-        net.minecraft.nbt.CompoundTag gtt = guideTr.m_41784_();
-        gtt.m_128359_("title", "Action & Staffs Rehberi");
-        gtt.m_128359_("author", "kitap_yazari");
-        net.minecraft.nbt.ListTag gtp = new net.minecraft.nbt.ListTag();
+        net.minecraft.nbt.CompoundTag guideTrTag = guideTr.m_41784_();
+        guideTrTag.m_128359_("title", "Action & Staffs Rehberi");
+        guideTrTag.m_128359_("author", "kitap_yazari");
+        net.minecraft.nbt.ListTag guideTrPages = new net.minecraft.nbt.ListTag();
 
-        gtp.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
+        guideTrPages.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
                 net.minecraft.network.chat.Component.m_237113_("§6Action & Staffs\n§rRehberi\n\nBu kitap tüm asaları ve VS sistemini açıklar.\n\nİyi şanslar!"))));
 
-        gtp.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
+        guideTrPages.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
                 net.minecraft.network.chat.Component.m_237113_("§6Işınlanan Kılıç\n§rParça: Enderman %4\n\nG: 20 blok ışınlan.\nBekleme: 5sn"))));
 
-        gtp.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
+        guideTrPages.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
                 net.minecraft.network.chat.Component.m_237113_("§6Buz Asası\n§rParça: Stray %15\n\nSağ Tık: Buz mermisi. 8 hasar, dondurur. Suya değerse 6x6 buz yolu!\nG: 3x3 buz duvarı.\nBekleme: 5sn"))));
 
-        gtp.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
+        guideTrPages.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
                 net.minecraft.network.chat.Component.m_237113_("§6Blazebringer\n§rParça: Blaze %3\n\nSağ Tık: Düşmanları iter, ateşe verir, 6 hasar.\nG: Hedefe meteor.\nBekleme: 5sn"))));
 
-        gtp.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
+        guideTrPages.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
                 net.minecraft.network.chat.Component.m_237113_("§6Void Staff\n§rParça: Enderman %4\n\nSol Tık MOBA: 15 blok yukarı fırlatır.\nG: 20sn Gölge Klon seni korur.\nBekleme: 2sn"))));
 
-        gtp.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
+        guideTrPages.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
                 net.minecraft.network.chat.Component.m_237113_("§6Reality Staff\n§rParça: Evoker %15\n\nSol Tık MOBA: Mobu başka bir moba dönüştürür.\nSol Tık OYUNCUYA: oyuncuyla yer değiştir!\nSağ Tık BLOK: Bloku Değiştir.\nG: 30x30 kaos!"))));
 
-        gtp.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
+        guideTrPages.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
                 net.minecraft.network.chat.Component.m_237113_("§6Warden Staff\n§rParça: Warden %100\n\nSağ Tık: Sonic boom. 10 hasar.\nG: 15sn körlük herkese. 30sn bekleme!"))));
 
-        gtp.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
+        guideTrPages.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
                 net.minecraft.network.chat.Component.m_237113_("§6Eclipse Staff\n§rParça: Phantom %4\n\nElde Tut: UÇ! (5+ kalp olmalı)\nSağ Tık: özel patlayıcı fırlatır. 3sn bekleme.\nG: Nova patlaması! 20sn bekleme."))));
 
-        gtp.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
+        guideTrPages.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
                 net.minecraft.network.chat.Component.m_237113_("§6Spider Staff\n§rParça: Örümcek %1.5\n\nSağ Tık: Ağ at. 2x2 ağ.\nElde Tut: Duvara tırmanırsın ve falldamage yemezsin\nG: 15sn Glowing.\nPassif: örümcek hislerin olur"))));
 
-        gtp.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
+        guideTrPages.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
                 net.minecraft.network.chat.Component.m_237113_("§6Glitch Staff\n§rDüşer: Cadı %3\nSağ Tık MOBA: Kopyala!\nSağ Tık OYUNCUYA: Envanter karıştır! (15sn)\nSol Tık MOBA: 6sn AI boz.\nSol Tık OYUNCUYA: 6sn ekran döner.\nShift+Sol OYUNCUYA: Kick! (Senin 3 kalbin varken!)\nG: Blokları sil, 10sn sonra geri gelir."))));
 
-        gtp.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
+        guideTrPages.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
                 net.minecraft.network.chat.Component.m_237113_("§6TNT Staff\n§rParça: Wither %100\n\nSağ Tık: TNT fırlat. 6sn bekleme.\nG: 140-160 TNT patlar! 40sn bekleme.\nÖzel: Elde tutunca patlama hasarı almazsın!"))));
 
-        gtp.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
+        guideTrPages.add(net.minecraft.nbt.StringTag.m_129297_(net.minecraft.network.chat.Component.Serializer.m_130703_(
                 net.minecraft.network.chat.Component.m_237113_("§6VS Sistemi\n§r/vs [o1] [o2]...\n\nKabul/Reddet sohbette.\nTakım seç.\nArenada savaş!\nNetherite + 64 Altın Elma + random asa!\nSon kalan kazanır! 7sn sonra eski yere dönersin."))));
 
-        gtt.m_128365_("pages", gtp);
-        gtt.m_128379_("resolved", true);
+        guideTrTag.m_128365_("pages", guideTrPages);
+        guideTrTag.m_128379_("resolved", true);
         player.m_150109_().m_36054_(guideTr);
 
         player.m_213846_(net.minecraft.network.chat.Component.m_237113_("§6📖 Action & Staffs Guide received! (EN + TR)"));
@@ -187,7 +187,7 @@ public class ModOlaylari {
     }
 
     @SubscribeEvent
-    public static void onLivingTick2(LivingEvent.LivingTickEvent event) {
+    public static void onSpiderWallClimb(LivingEvent.LivingTickEvent event) {
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
         if (player.m_21205_().m_41720_() != ModItemleri.SPIDER_STAFF.get()) return;
 

@@ -94,7 +94,7 @@ public class TusOlaylari {
         // Sağ tık bırakıldı ve 6 tick'ten az → sadece şarj kapanır
         if (oyuncu.m_21205_().m_41720_() == ModItemleri.REAPER_STAFF.get()) {
             long windowHandle = mc.m_91268_().m_85439_();
-            boolean sagTikSimdi = mc.f_91080_ == null && GLFW.glfwGetMouseButton(windowHandle, GLFW.GLFW_MOUSE_BUTTON_RIGHT) == 1
+            boolean sagTikSimdi = mc.f_91080_ == null && GLFW.glfwGetMouseButton(windowHandle, GLFW.GLFW_MOUSE_BUTTON_RIGHT) == GLFW.GLFW_PRESS
                     || oyuncu.m_6117_(); // item kullanılıyorsa
 
             if (sagTikSimdi) {
