@@ -87,14 +87,14 @@ public class GlitchPaketi {
                     if (veri != null) serverLevel.m_7702_(entry.getKey()).m_142466_(veri);
                 }
             };
-            ModOlaylari.aktifOkyanuslar.put(anahtar, geriKoy);
+            ModOlaylari.alanGeriAlmalari.put(anahtar, geriKoy);
             new Thread(() -> {
                 try {
                     Thread.sleep(10000L);
                 } catch (InterruptedException e) {}
 
                 serverLevel.m_7654_().execute(() -> {
-                    if (ModOlaylari.aktifOkyanuslar.remove(anahtar) == null) return; // sunucu dururken geri kondu
+                    if (ModOlaylari.alanGeriAlmalari.remove(anahtar) == null) return; // sunucu dururken geri kondu
                     geriKoy.run();
                     serverLevel.m_6263_(null, oyuncu.m_20185_(), oyuncu.m_20186_(), oyuncu.m_20189_(),
                         SoundEvents.f_11736_, SoundSource.PLAYERS, 1.0F, 0.5F);

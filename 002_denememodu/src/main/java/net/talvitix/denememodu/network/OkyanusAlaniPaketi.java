@@ -49,7 +49,7 @@ public class OkyanusAlaniPaketi {
                     || simdi - sonKullanimlar.getOrDefault(oyuncu.m_20148_(), 0L) < 60_000L) return;
             sonKullanimlar.put(oyuncu.m_20148_(), simdi);
             // önceki alan sürüyorsa hemen geri alınır; yoksa yeni alan onun bloklarını asıl sanar
-            Runnable onceki = ModOlaylari.aktifOkyanuslar.remove(oyuncu.m_20148_());
+            Runnable onceki = ModOlaylari.alanGeriAlmalari.remove(oyuncu.m_20148_());
             if (onceki != null) onceki.run();
             ServerLevel world = (ServerLevel) oyuncu.m_9236_();
             BlockPos merkez = oyuncu.m_20183_();
@@ -129,11 +129,11 @@ public class OkyanusAlaniPaketi {
                     if (veri != null) world.m_7702_(pos).m_142466_(veri);
                 }
             };
-            ModOlaylari.aktifOkyanuslar.put(oyuncu.m_20148_(), geriAl);
+            ModOlaylari.alanGeriAlmalari.put(oyuncu.m_20148_(), geriAl);
 
             TickZamanlayici.ekle(tick -> {
                 // yerine yeni alan açıldıysa (önce bu geri alındı) sahne biter
-                if (ModOlaylari.aktifOkyanuslar.get(oyuncu.m_20148_()) != geriAl) return true;
+                if (ModOlaylari.alanGeriAlmalari.get(oyuncu.m_20148_()) != geriAl) return true;
 
                 // FAZ A — zemin yapılıyor: dairesel alan, oyuncudan yola çıkarak genişliyor
                 if (tick < FAZA_BITIS) {
@@ -317,7 +317,7 @@ public class OkyanusAlaniPaketi {
                 world.m_8767_(ParticleTypes.f_123812_,
                         oyuncu.m_20185_(), oyuncu.m_20186_(), oyuncu.m_20189_(), 5, 5, 5, 5, 0.1);
 
-                ModOlaylari.aktifOkyanuslar.remove(oyuncu.m_20148_());
+                ModOlaylari.alanGeriAlmalari.remove(oyuncu.m_20148_());
                 return true;
             });
         });

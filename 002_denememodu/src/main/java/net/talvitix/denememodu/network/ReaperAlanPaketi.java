@@ -74,7 +74,7 @@ public class ReaperAlanPaketi {
             // Sunucu alan sürerken durursa duvarı kaldır, eski blokları geri koy; ayrı anahtar,
             // aynı oyuncunun okyanus/zaman alanı kaydını ezmesin
             UUID geriAlAnahtari = UUID.randomUUID();
-            ModOlaylari.aktifOkyanuslar.put(geriAlAnahtari, () -> {
+            ModOlaylari.alanGeriAlmalari.put(geriAlAnahtari, () -> {
                 for (int x = -r; x <= r; x++)
                     for (int z = -r; z <= r; z++)
                         for (int y = altY; y <= ustY; y++) {
@@ -277,7 +277,7 @@ public class ReaperAlanPaketi {
                                 world.m_46597_(pos, eskiBloklar.getOrDefault(pos, Blocks.f_50016_.m_49966_()));
                         }
                     }
-                ModOlaylari.aktifOkyanuslar.remove(geriAlAnahtari);
+                ModOlaylari.alanGeriAlmalari.remove(geriAlAnahtari);
 
                 // State temizle (oyuncu yeniden girdiyse ya da doğduysa yeni nesnesine)
                 ServerPlayer sahip = Objects.requireNonNullElse(world.m_7654_().m_6846_().m_11259_(uuid), oyuncu);

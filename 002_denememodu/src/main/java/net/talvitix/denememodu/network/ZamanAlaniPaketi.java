@@ -55,7 +55,7 @@ public class ZamanAlaniPaketi {
                     || simdi - sonKullanimlar.getOrDefault(oyuncu.m_20148_(), 0L) < 60_000L) return;
             sonKullanimlar.put(oyuncu.m_20148_(), simdi);
             // önceki alan sürüyorsa hemen geri alınır; yoksa yeni alan onun bloklarını asıl sanar
-            Runnable onceki = ModOlaylari.aktifOkyanuslar.remove(oyuncu.m_20148_());
+            Runnable onceki = ModOlaylari.alanGeriAlmalari.remove(oyuncu.m_20148_());
             if (onceki != null) onceki.run();
             ServerLevel world = (ServerLevel) oyuncu.m_9236_();
             BlockPos merkez = oyuncu.m_20183_();
@@ -116,7 +116,7 @@ public class ZamanAlaniPaketi {
                     if (veri != null) world.m_7702_(pos).m_142466_(veri);
                 }
             };
-            ModOlaylari.aktifOkyanuslar.put(oyuncu.m_20148_(), geriAl);
+            ModOlaylari.alanGeriAlmalari.put(oyuncu.m_20148_(), geriAl);
 
             // ==========================================
             // --- ZAMANLAYICI FAZLARI ---
@@ -135,7 +135,7 @@ public class ZamanAlaniPaketi {
             // Her tick çağrılır; false dönünce sahne sürer, true dönünce biter
             TickZamanlayici.ekle(tick -> {
                 // yerine yeni alan açıldıysa (önce bu geri alındı) sahne biter
-                if (ModOlaylari.aktifOkyanuslar.get(oyuncu.m_20148_()) != geriAl) return true;
+                if (ModOlaylari.alanGeriAlmalari.get(oyuncu.m_20148_()) != geriAl) return true;
                 if (tick < FAZA_BITIS) { // FAZA
                     int yaricap = tick + 1;
                     for (int x = -yaricap; x <= yaricap; x++) {
@@ -345,7 +345,7 @@ public class ZamanAlaniPaketi {
 
                     world.m_6263_(null, oyuncu.m_20185_(), oyuncu.m_20186_(), oyuncu.m_20189_(), SoundEvents.f_11738_, SoundSource.PLAYERS, 2.5f, 1.4f);
                     world.m_8767_(ParticleTypes.f_123747_, oyuncu.m_20185_(), oyuncu.m_20186_(), oyuncu.m_20189_(), 5, 5.0, 5.0, 5.0, 0.1);
-                    ModOlaylari.aktifOkyanuslar.remove(oyuncu.m_20148_());
+                    ModOlaylari.alanGeriAlmalari.remove(oyuncu.m_20148_());
                     return true;
                 }
             });

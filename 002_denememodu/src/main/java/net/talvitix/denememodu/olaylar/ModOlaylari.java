@@ -23,12 +23,12 @@ import net.minecraftforge.fml.common.Mod;
 public class ModOlaylari {
 
     // Alan (okyanus/zaman oyuncu UUID'si ile, reaper kendi anahtarıyla) geri alma işleri; iptal edilirse eski bloklar geri konur
-    public static final java.util.Map<java.util.UUID, Runnable> aktifOkyanuslar = new java.util.concurrent.ConcurrentHashMap<>();
+    public static final java.util.Map<java.util.UUID, Runnable> alanGeriAlmalari = new java.util.concurrent.ConcurrentHashMap<>();
 
     @SubscribeEvent
     public static void onServerStopping(net.minecraftforge.event.server.ServerStoppingEvent event) {
-        for (Runnable geriAl : aktifOkyanuslar.values()) geriAl.run();
-        aktifOkyanuslar.clear();
+        for (Runnable geriAl : alanGeriAlmalari.values()) geriAl.run();
+        alanGeriAlmalari.clear();
     }
 
     @SubscribeEvent

@@ -29,13 +29,13 @@ class TickZamanlayiciTest extends OyunTesti {
         BlockPos zemin = new BlockPos(0, 64, 0);
         yap("tp 0.5 65 0.5", "hand denememodu:ocean_staff", "key G", "tick 20");
         assertTrue(oyun.level().m_8055_(zemin).m_60713_(ModBloklar.OKYANUS_ZEMINI.get()));
-        assertTrue(ModOlaylari.aktifOkyanuslar.containsKey(oyun.player().m_20148_()));
+        assertTrue(ModOlaylari.alanGeriAlmalari.containsKey(oyun.player().m_20148_()));
         List<Integer> tikler = new ArrayList<>();
         TickZamanlayici.ekle(t -> !tikler.add(t));
 
         oyun.stop();
         assertTrue(oyun.level().m_8055_(zemin).m_60713_(Blocks.GRASS_BLOCK));
-        assertTrue(ModOlaylari.aktifOkyanuslar.isEmpty());
+        assertTrue(ModOlaylari.alanGeriAlmalari.isEmpty());
         int sayi = tikler.size();
         yap("tick 3");
         assertEquals(sayi, tikler.size());
