@@ -41,7 +41,7 @@ public class MonsterNpcHud {
         if (!(e instanceof MonsterNpc npc)) return;
 
         // ── HUD metinleri ────────────────────────────────────────────────────
-        String durum = npc.getDurum() == 1 ? "§c● Stopped" : "§a● Following";
+        String durum = npc.getDurum() == MonsterNpc.DURUM_DUR ? "§c● Stopped" : "§a● Following";
 
         String guc = npc.getAktifGuc().isEmpty() ? "" : "§e⚡ " + npc.getAktifGuc();
 
